@@ -110,7 +110,7 @@ public class MyInfoActivity extends MyBaseActivity {
 			break;
 		case R.id.iv_head_img:
 			//头像
-			Intent intent=new Intent(this, ImageSelectActivity.class);
+			Intent intent=new Intent(this, UploadImgActivity.class);
 			intent.putExtra("path","headImg");
 			intent.putExtra("isSplit", true);
 			startActivityForResult(intent, SELECT_IMAGE);

@@ -151,7 +151,6 @@ public class UploadImgActivity extends MyBaseActivity implements View.OnClickLis
 			{
 				pickPhoto();
 			}
-			finish();
 
 			break;
 		default:
@@ -353,6 +352,11 @@ public class UploadImgActivity extends MyBaseActivity implements View.OnClickLis
 				// image.
 				sendBroadcast(new Intent("ADD_MATERIAL_ACTIVE").putExtra("FLAG", "IMGPATH")
 						.putExtra("IMGPATH", picPath).putExtra("flag", flag).putExtra("index", index));
+			}
+			else
+			{
+				// 头像等单张选择：返回图片路径
+				setResult(RESULT_OK, new Intent().putExtra("head_image", picPath));
 			}
 			finish();
 		}

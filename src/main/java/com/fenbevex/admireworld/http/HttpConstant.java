@@ -2,7 +2,8 @@ package com.fenbevex.admireworld.http;
 
 public class HttpConstant {
 
-	public final static String HOST = "http://server.example/app-restful";
+	// 服务器地址，可由系统属性 admireworld.host 指定
+	public final static String HOST = System.getProperty("admireworld.host", "http://server.example/app-restful");
 	// 设置超时时长
 	public final static int TIME_OUT = 20000;
 

@@ -1,0 +1,26 @@
+package com.fenbevex.admireworld.entity;
+
+/**
+ * 新添加的标签
+ */
+public class TagEntity extends BaseEntity {
+
+	private String tag_id;
+	private String name;
+
+	public String getTag_id() {
+		return tag_id;
+	}
+
+	public void setTag_id(String tag_id) {
+		this.tag_id = tag_id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

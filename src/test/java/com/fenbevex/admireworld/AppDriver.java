@@ -1,0 +1,122 @@
+package com.fenbevex.admireworld;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+
+/** 像宿主一样驱动应用：服务器替身、启动、等待界面稳定、点击、读文字、截图 */
+public class AppDriver {
+
+	/** 每个 JVM 一个服务器替身，HttpConstant.HOST 由系统属性指向它 */
+	public static final AppServer SERVER = startServer();
+
+	public Activity current;
+
+	private static AppServer startServer() {
+		try {
+			AppServer server = AppServer.start(0);
+			System.setProperty("admireworld.host", server.host());
+			return server;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** 按清单的启动项打开应用，并等它稳定 */
+	public AppDriver launch() {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		open(intent);
+		return settle();
+	}
+
+	/** 让主线程运行（时钟前进、网络回复到达），跟随新启动的界面，直到一段时间没有变化 */
+	public AppDriver settle() {
+		int quiet = 0;
+		for (int i = 0; i < 400 && quiet < 25; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				open(next);
+				quiet = 0;
+			} else {
+				quiet++;
+				sleep(20);
+			}
+		}
+		return this;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void open(Intent intent) {
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			current = Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** 点击当前界面上的一个视图，然后等待稳定 */
+	public AppDriver click(int id) {
+		current.findViewById(id).performClick();
+		return settle();
+	}
+
+	/** 当前界面可见的文字 */
+	public List<String> texts() {
+		List<String> texts = new ArrayList<String>();
+		collect(current.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** 把当前界面画成 PNG */
+	public void screenshot(String file) throws IOException {
+		View decor = current.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}

@@ -1,0 +1,119 @@
+package server;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * 服务器替身：代替应用的 HTTP 服务器（HttpConstant.HOST），在本机回答 HttpConstant.getURL 的各接口，
+ * 数据保存在内存中。启动：AppServer.start(端口)，应用以系统属性 admireworld.host=host() 指向它。
+ */
+public class AppServer {
+
+	/** 接口根路径，与 HttpConstant.HOST 的路径一致 */
+	public static final String BASE = "/app-restful";
+
+	/** 一个接口：读请求参数，返回要写成 JSON 的结果 */
+	interface Api {
+		Map<String, Object> handle(Map<String, String> params);
+	}
+
+	private final HttpServer http;
+	private final ObjectMapper mapper = new ObjectMapper();
+
+	/** 最新版本号、低于它须强制更新的版本号和下载地址 */
+	public int latestVersion = 1;
+	public int minVersion = 1;
+	public String downloadUrl = "http://127.0.0.1/admireworld.apk";
+
+	private AppServer(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		on("/check_version.do", this::checkVersion);
+		http.start();
+	}
+
+	public static AppServer start(int port) throws IOException {
+		return new AppServer(port);
+	}
+
+	/** 应用的 HOST 设置 */
+	public String host() {
+		return "http://127.0.0.1:" + http.getAddress().getPort() + BASE;
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	public static void main(String[] args) throws IOException {
+		AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		System.out.println("admireworld server at " + server.host());
+	}
+
+	/** 检查版本：有新版本时 success 为真并给出下载地址，低于 minVersion 时强制更新 */
+	private Map<String, Object> checkVersion(Map<String, String> p) {
+		int version = Integer.parseInt(p.getOrDefault("version", "0"));
+		if (version >= latestVersion) {
+			return fail("");
+		}
+		Map<String, Object> r = ok();
+		r.put("downloadUrl", downloadUrl);
+		r.put("updateInstall", version < minVersion);
+		return r;
+	}
+
+	static Map<String, Object> ok() {
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("success", true);
+		r.put("error", "");
+		r.put("state", "200");
+		return r;
+	}
+
+	static Map<String, Object> fail(String error) {
+		Map<String, Object> r = ok();
+		r.put("success", false);
+		r.put("error", error);
+		return r;
+	}
+
+	private void on(String path, Api api) {
+		http.createContext(BASE + path, exchange -> {
+			byte[] body;
+			try {
+				body = mapper.writeValueAsBytes(api.handle(params(exchange)));
+			} catch (RuntimeException e) {
+				body = mapper.writeValueAsBytes(fail("参数错误"));
+			}
+			exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+	}
+
+	/** GET 的查询串与 POST 的表单一起读 */
+	private static Map<String, String> params(HttpExchange exchange) throws IOException {
+		Map<String, String> p = new HashMap<>();
+		String query = exchange.getRequestURI().getRawQuery();
+		String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		for (String part : ((query == null ? "" : query) + "&" + form).split("&")) {
+			int eq = part.indexOf('=');
+			if (eq > 0) {
+				p.put(URLDecoder.decode(part.substring(0, eq), StandardCharsets.UTF_8),
+						URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+		return p;
+	}
+}
