@@ -29,6 +29,8 @@ public class AppServer {
 
 	private final HttpServer http;
 	private final ObjectMapper mapper = new ObjectMapper();
+	/** 所有接口共用的数据 */
+	public final State state = new State();
 
 	/** 最新版本号、低于它须强制更新的版本号和下载地址 */
 	public int latestVersion = 1;
@@ -38,6 +40,7 @@ public class AppServer {
 	private AppServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		on("/check_version.do", this::checkVersion);
+		new AccountApi(this);
 		http.start();
 	}
 
@@ -86,7 +89,14 @@ public class AppServer {
 		return r;
 	}
 
-	private void on(String path, Api api) {
+	/** 令牌无效：state 40001，应用据此退出登录 */
+	static Map<String, Object> expired() {
+		Map<String, Object> r = fail("登录失效");
+		r.put("state", "40001");
+		return r;
+	}
+
+	void on(String path, Api api) {
 		http.createContext(BASE + path, exchange -> {
 			byte[] body;
 			try {

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import server.AppServer;
 
@@ -80,6 +81,24 @@ public class AppDriver {
 	public AppDriver click(int id) {
 		current.findViewById(id).performClick();
 		return settle();
+	}
+
+	/** 在当前界面的输入框里填文字 */
+	public AppDriver type(int id, String text) {
+		((TextView) current.findViewById(id)).setText(text);
+		return this;
+	}
+
+	/** 从启动开始，以一个已选好兴趣和行业的会员登录，停在主界面 */
+	public AppDriver signIn(String phone, String password) {
+		Map<String, Object> member = SERVER.state.find("member", "username", phone);
+		if (member == null) {
+			member = SERVER.state.addMember(phone, password, "会员" + phone.substring(7));
+			member.put("isMustInterest", false);
+			member.put("isMustTrade", false);
+		}
+		launch().click(R.id.tv_enter);
+		return type(R.id.et_phone, phone).type(R.id.et_password, password).click(R.id.bt_login);
 	}
 
 	/** 当前界面可见的文字 */

@@ -7,6 +7,7 @@ import android.app.Dialog;
 
 import com.fenbevex.admireworld.activity.GuidePageActivity;
 import com.fenbevex.admireworld.activity.LoginActivity;
+import com.fenbevex.admireworld.activity.MainActivity;
 import com.fenbevex.admireworld.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -24,6 +25,13 @@ public class StartTest {
 		assertEquals(GuidePageActivity.class, app.current.getClass());
 		app.click(R.id.tv_enter);
 		assertEquals(LoginActivity.class, app.current.getClass());
+	}
+
+	/** 登录：已有会员从启动、引导、登录到主界面 */
+	@Test
+	public void signInReachesMain() {
+		AppDriver app = new AppDriver().signIn("13800000001", "secret1");
+		assertEquals(MainActivity.class, app.current.getClass());
 	}
 
 	/** 有新版本时欢迎页先问是否更新，取消后照常进入引导页 */

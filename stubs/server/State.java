@@ -1,0 +1,110 @@
+package server;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * 服务器替身的数据：一个模型供所有接口共用。每张表（member、task、order、message……）是一串行，
+ * 每行一个 Map，键与应用的实体字段同名；id 由 nextId 统一编号。
+ */
+public class State {
+
+	/** 与 HttpResult 相同的密码密钥和验证码签名密钥 */
+	static final String AES_KEY = "YOUR_AES_KEY_16B";
+	static final String SIGN_KEY = "YOUR_SIGN_KEY";
+
+	private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
+	private long nextId = 1;
+
+	public synchronized List<Map<String, Object>> table(String name) {
+		return tables.computeIfAbsent(name, k -> new ArrayList<>());
+	}
+
+	public synchronized long nextId() {
+		return nextId++;
+	}
+
+	/** 加一行：键值成对给出，自动加 id */
+	public synchronized Map<String, Object> insert(String table, Object... keyValues) {
+		Map<String, Object> row = new LinkedHashMap<>();
+		row.put("id", nextId());
+		for (int i = 0; i + 1 < keyValues.length; i += 2) {
+			row.put((String) keyValues[i], keyValues[i + 1]);
+		}
+		table(table).add(row);
+		return row;
+	}
+
+	/** 某列等于 value 的第一行，没有时为 null（比较字符串形式） */
+	public synchronized Map<String, Object> find(String table, String key, Object value) {
+		for (Map<String, Object> row : table(table)) {
+			if (String.valueOf(row.get(key)).equals(String.valueOf(value))) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** 某列等于 value 的所有行 */
+	public synchronized List<Map<String, Object>> where(String table, String key, Object value) {
+		List<Map<String, Object>> rows = new ArrayList<>();
+		for (Map<String, Object> row : table(table)) {
+			if (String.valueOf(row.get(key)).equals(String.valueOf(value))) {
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	/** 令牌 access_token 对应的会员，令牌无效时为 null */
+	public Map<String, Object> member(Map<String, String> params) {
+		String token = params.get("access_token");
+		return token == null || token.isEmpty() ? null : find("member", "access_token", token);
+	}
+
+	/** 加一个会员：username 即手机号，密码存明文，余额 0 */
+	public Map<String, Object> addMember(String phone, String password, String nickname) {
+		return insert("member", "username", phone, "phone", phone, "password", password,
+				"nickname", nickname, "balance", "0.00", "point", 0L, "gender", "0",
+				"headPortrait", "", "isMustInterest", true, "isMustTrade", true,
+				"is_system", false, "is_shareholder", false, "access_token", "");
+	}
+
+	/** 给会员留一条消息 */
+	public Map<String, Object> message(Object username, String title, String content) {
+		return insert("message", "username", username, "title", title, "content", content,
+				"createDate", System.currentTimeMillis());
+	}
+
+	/** 解开应用用 AES 加密的密码 */
+	static String decrypt(String content) {
+		try {
+			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes("UTF-8"), "AES"));
+			return new String(cipher.doFinal(Base64.getDecoder().decode(content)), "UTF-8");
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/** 32 位小写 MD5，用于核对签名 */
+	static String md5(String text) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
