@@ -14,6 +14,19 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * 服务器替身的数据：一个模型供所有接口共用。每张表（member、task、order、message……）是一串行，
  * 每行一个 Map，键与应用的实体字段同名；id 由 nextId 统一编号。
+ * <ul>
+ * <li>member: username（即手机号）、phone、password、payPassword（明文，"" 为未设）、nickname、gender、birth、
+ * headPortrait、balance（"0.00"）、point、access_token、isMustInterest、isMustTrade、is_system、is_shareholder、
+ * interestIds、tradeIds（List&lt;String&gt;）</li>
+ * <li>task: task_sn、username（发布者）、type（0 单个 1 多个）、model（0 直评 1 打分）、task_category_id、name、
+ * introduction、image_keys（逗号分隔）、task_status（0 草稿未付款 1 进行中 3 已出结果）、createDate、end_time（毫秒）</li>
+ * <li>task_item: task_sn、task_item_sn、task_item_index（从 1 起）、title、introduction、image_keys、reward_type、
+ * reward_cash、reward_material（Map）、tags（标签 id 的 List）</li>
+ * <li>plan: plan_id、task_sn、task_item_sn、username、title、introduction、image_keys、voteNum、createDate</li>
+ * <li>vote: task_sn、plan_id、username；order: order_sn、task_sn、username、amount、fee、status（0 未付 1 已付）</li>
+ * <li>bill（余额变动）: username、amount（带正负号）、type、memo、createDate；point: username、point、memo、createDate；
+ * message: username、title、content、createDate</li>
+ * </ul>
  */
 public class State {
 
@@ -76,6 +89,20 @@ public class State {
 				"nickname", nickname, "balance", "0.00", "point", 0L, "gender", "0",
 				"headPortrait", "", "isMustInterest", true, "isMustTrade", true,
 				"is_system", false, "is_shareholder", false, "access_token", "");
+	}
+
+	/** 加一个任务和它的第一个子任务，状态 task_status，结束时间在 days 天后 */
+	public Map<String, Object> addTask(Object username, int type, int model, Object categoryId, String name,
+			String introduction, int taskStatus, int days) {
+		long now = System.currentTimeMillis();
+		Map<String, Object> task = insert("task", "username", username, "type", type, "model", model,
+				"task_category_id", categoryId, "name", name, "introduction", introduction, "image_keys", "",
+				"task_status", taskStatus, "createDate", now, "end_time", now + days * 86400000L);
+		task.put("task_sn", "T" + task.get("id"));
+		Map<String, Object> item = insert("task_item", "task_sn", task.get("task_sn"), "task_item_index", 1,
+				"title", name, "introduction", introduction, "image_keys", "", "tags", new ArrayList<Object>());
+		item.put("task_item_sn", "I" + item.get("id"));
+		return task;
 	}
 
 	/** 给会员留一条消息 */
