@@ -41,6 +41,13 @@ public class AppServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		on("/check_version.do", this::checkVersion);
 		new AccountApi(this);
+		new HomeApi(this);
+		new PublishApi(this);
+		new PayApi(this);
+		new TaskApi(this);
+		new MineApi(this);
+		new WalletApi(this);
+		new PlatformApi(this);
 		http.start();
 	}
 
