@@ -76,7 +76,7 @@ public class ReportActivity2 extends MyBaseActivity implements View.OnClickListe
 			
 			// The watcher posts the remaining count to mHandler under WHAT_CONTENT as the text
 			// changes.
-			et_content.addTextChangedListener(new MaxLengthWatcher(mContext, 600, et_content, "评论不能超过100字", mHandler, WHAT_CONTENT));
+			et_content.addTextChangedListener(new MaxLengthWatcher(mContext, 600, et_content, "评论不能超过600字", mHandler, WHAT_CONTENT));
 		}
 		
 		iv_back.setOnClickListener(this);

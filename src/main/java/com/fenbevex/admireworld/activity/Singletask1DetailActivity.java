@@ -395,7 +395,7 @@ public class Singletask1DetailActivity extends MyBaseActivity implements View.On
 		} else {
 			// The placeholder appears only when the first page is empty. An empty later page keeps
 			// the plans already listed and only stops the load-more.
-			if (pageNumber == 0) {
+			if (pageNumber == 1) {
 				ls_programmes.setPullLoadEnable(false);
 				NoDataAdapter nodataAdapter = new NoDataAdapter(mContext);
 				ls_programmes.setAdapter(nodataAdapter);

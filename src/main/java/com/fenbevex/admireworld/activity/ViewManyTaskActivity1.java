@@ -415,7 +415,7 @@ public class ViewManyTaskActivity1 extends MyBaseActivity implements View.OnClic
             repAdapter.setLocalList(taskDetail.getTask_item()
                     .getPlanMaps(), true);
         } else if (taskDetail.getTask_item().getPlanMaps().size() <= 0
-                && pageNumber == 0) {
+                && pageNumber == 1) {
 
             ls_programmes.setPullLoadEnable(false);
             NoDataAdapter nodataAdapter = new NoDataAdapter(mContext);
