@@ -1,43 +1,101 @@
 package com.fenbevex.admireworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.fenbevex.admireworld.activity.BottomDialogActivity;
+import com.fenbevex.admireworld.activity.ManyTaskDetailsActivity;
+import com.fenbevex.admireworld.activity.ProvideSchemeActivity;
+import com.fenbevex.admireworld.activity.ReportActivity;
+import com.fenbevex.admireworld.activity.ReportActivity2;
+import com.fenbevex.admireworld.activity.ShareActivity;
 import com.fenbevex.admireworld.activity.Singletask1DetailActivity;
+import com.fenbevex.admireworld.activity.Singletask2DetailActivity;
+import com.fenbevex.admireworld.activity.TaskResultActivity;
+import com.fenbevex.admireworld.activity.UserInfoActivity;
+import com.fenbevex.admireworld.activity.ViewMoreReviewActivity;
 import com.fenbevex.admireworld.activity.WelcomeActivity;
+import com.fenbevex.admireworld.adapter.NoDataAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import server.State;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp", shadows = TaskTest.ShadowLocalActivityManager.class)
 public class TaskTest {
 
-	private static final State STATE = AppDriver.SERVER.state;
-
-	/** 发布者（没有时先注册）的一个进行中的单任务，现金奖励 100 元 */
-	private static Map<String, Object> task(String owner, String name, int model) {
-		if (STATE.find("member", "username", owner) == null) {
-			STATE.addMember(owner, "secret", "会员" + owner.substring(7));
+	/** 宿主的 ActivityThread 启动不了内嵌页面：像 LocalActivityManager 一样建好子页面，交出它的窗口 */
+	@Implements(LocalActivityManager.class)
+	public static class ShadowLocalActivityManager {
+		@Implementation
+		@SuppressWarnings("unchecked")
+		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).create().start().resume().get().getWindow();
 		}
-		Map<String, Object> task = STATE.addTask(owner, 0, model, 1, name, name + "的说明", 1, 3);
-		Map<String, Object> item = STATE.find("task_item", "task_sn", task.get("task_sn"));
-		item.put("reward_type", 0);
-		item.put("reward_cash", "100");
-		item.put("max_vote_amount", "10");
+	}
+
+	private static final State STATE = AppDriver.SERVER.state;
+	private static final String OWNER = "13800010001";
+
+	/** 发布者的一个进行中的任务（type 0 单个 1 多个），每个子任务现金奖励 100 元 */
+	private static Map<String, Object> task(String name, int type, int model, int items) {
+		if (STATE.find("member", "username", OWNER) == null) {
+			STATE.addMember(OWNER, "secret", "发布者");
+		}
+		Map<String, Object> task = STATE.addTask(OWNER, type, model, 1, name, name + "的说明", 1, 3);
+		for (int i = 2; i <= items; i++) {
+			Map<String, Object> item = STATE.insert("task_item", "task_sn", task.get("task_sn"), "task_item_index", i,
+					"title", name + i, "introduction", name + i + "的说明", "image_keys", "");
+			item.put("task_item_sn", "I" + item.get("id"));
+		}
+		for (Map<String, Object> item : STATE.where("task_item", "task_sn", task.get("task_sn"))) {
+			item.put("reward_type", 0);
+			item.put("reward_cash", "100");
+			item.put("max_vote_amount", "10");
+		}
 		return task;
 	}
 
-	/** 点开任务的分享链接：欢迎页读出任务，主界面取详情并打开详情页 */
-	private static AppDriver open(AppDriver app, Map<String, Object> task) {
+	/** 会员（没有时先注册）在任务上的一个方案，已得 votes 票 */
+	private static Map<String, Object> plan(Map<String, Object> task, String phone, String text, long votes) {
+		if (STATE.find("member", "username", phone) == null) {
+			STATE.addMember(phone, "secret", "会员" + phone.substring(7));
+		}
+		Map<String, Object> plan = STATE.insert("plan", "task_sn", task.get("task_sn"), "task_item_sn",
+				STATE.find("task_item", "task_sn", task.get("task_sn")).get("task_item_sn"), "username", phone,
+				"title", text, "introduction", text + "的理由", "image_keys", "", "voteNum", votes,
+				"createDate", System.currentTimeMillis());
+		plan.put("plan_id", "P" + plan.get("id"));
+		return plan;
+	}
+
+	/** 登录后点开任务的分享链接：欢迎页读出任务，主界面取详情并打开详情页 */
+	private static AppDriver open(String phone, Map<String, Object> task) {
+		AppDriver app = new AppDriver().signIn(phone, "secret");
 		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/restful/app/share/index.do?task_sn="
 				+ task.get("task_sn") + "&task_item_index=0&pageNumber=0"));
 		link.setClassName(app.current, WelcomeActivity.class.getName());
@@ -45,13 +103,194 @@ public class TaskTest {
 		return app.settle();
 	}
 
-	/** 详情：登录后点开任务，看到任务、奖励、倒计时和还没有方案 */
+	/** 列表 listId 第 row 行（不算表头）里的视图 */
+	private static View inRow(Activity activity, int listId, int row, int viewId) {
+		ListView list = (ListView) activity.findViewById(listId);
+		return list.getChildAt(list.getHeaderViewsCount() + row - list.getFirstVisiblePosition()).findViewById(viewId);
+	}
+
+	/** 点列表里的视图，等待稳定 */
+	private static void clickRow(AppDriver app, int listId, int row, int viewId) {
+		inRow(app.current, listId, row, viewId).performClick();
+		app.settle();
+	}
+
+	/** 上面的界面关掉后回到 activity */
+	private static void backTo(AppDriver app, Activity activity) {
+		assertTrue(app.current.isFinishing());
+		app.current = activity;
+		app.settle();
+	}
+
+	/** 防重复点击要隔一秒：像人一样停一下再点 */
+	private static void pause() {
+		try {
+			Thread.sleep(1000);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** 详情：看到任务、奖励和倒计时；第一页没有方案时列表显示暂无数据 */
 	@Test
-	public void detailShowsTaskRewardAndCountdown() {
-		Map<String, Object> task = task("13800010001", "给新店取名", 0);
-		AppDriver app = open(new AppDriver().signIn("13800010002", "secret"), task);
+	public void detailShowsTaskRewardCountdownAndNoPlans() {
+		AppDriver app = open("13800010002", task("给新店取名", 0, 0, 1));
 		assertEquals(Singletask1DetailActivity.class, app.current.getClass());
-		assertTrue(app.texts().contains("给新店取名"));
-		assertTrue(app.texts().contains("100元"));
+		List<String> texts = app.texts();
+		assertTrue(texts.contains("给新店取名") && texts.contains("给新店取名的说明") && texts.contains("发布者"));
+		assertTrue(texts.contains("100元"));
+		assertTrue(text(app.current, R.id.task_time).startsWith("2天23时"));
+		ListView list = (ListView) app.current.findViewById(R.id.ls_programmes);
+		assertTrue(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() instanceof NoDataAdapter);
+	}
+
+	/** 多个子任务：每个子任务一页，各自取自己的详情 */
+	@Test
+	public void manyTaskShowsEachItemOnItsPage() {
+		AppDriver app = open("13800010003", task("三个标志", 1, 0, 2));
+		assertEquals(ManyTaskDetailsActivity.class, app.current.getClass());
+		List<String> texts = app.texts();
+		assertTrue(texts.contains("三个标志") && texts.contains("三个标志2"));
+		assertTrue(texts.contains("三个标志的说明") && texts.contains("100元"));
+		// 页面是子页面的窗口，从页卡里找
+		View page = ((ViewGroup) app.current.findViewById(R.id.vp_taskdetail)).getChildAt(0);
+		ListView list = (ListView) page.findViewById(R.id.ls_programmes);
+		assertTrue(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() instanceof NoDataAdapter);
+	}
+
+	/** 提供方案：空的不发；发出后回到详情，列在方案里，不能再提供 */
+	@Test
+	public void offeredPlanShowsAmongPlans() {
+		AppDriver app = open("13800010004", task("公司口号", 0, 0, 1));
+		Activity detail = app.current;
+		app.click(R.id.tv_investment_scheme);
+		assertEquals(ProvideSchemeActivity.class, app.current.getClass());
+		app.click(R.id.tv_head_right);
+		assertEquals("请输入方案内容", ShadowToast.getTextOfLatestToast());
+		app.type(R.id.et_content, "天天向上").click(R.id.tv_head_right);
+		backTo(app, detail);
+		assertTrue(app.texts().contains("天天向上"));
+		assertEquals("1", text(detail, R.id.tv_discuss_count));
+		assertFalse(detail.findViewById(R.id.tv_investment_scheme).isEnabled());
+	}
+
+	/** 众投：给一个方案投票，票数和投票人数加一，按钮变为已投票 */
+	@Test
+	public void voteIsCounted() {
+		Map<String, Object> task = task("年会地点", 0, 1, 1);
+		Map<String, Object> plan = plan(task, OWNER, "海边", 0);
+		AppDriver app = open("13800010005", task);
+		assertEquals(Singletask2DetailActivity.class, app.current.getClass());
+		clickRow(app, R.id.ls_programmes, 0, R.id.tv_vote);
+		assertEquals(1L, plan.get("voteNum"));
+		assertEquals("1", text(app.current, R.id.tv_vote_count));
+		assertEquals("已投票", ((TextView) inRow(app.current, R.id.ls_programmes, 0, R.id.tv_vote)).getText());
+	}
+
+	/** 结果：结束的任务按票数排出方案，更多结果里列出全部，奖金按票分 */
+	@Test
+	public void resultsRankPlansByVotes() {
+		Map<String, Object> task = task("吉祥物", 0, 0, 1);
+		plan(task, "13800010011", "熊猫", 1);
+		plan(task, "13800010012", "老虎", 5);
+		plan(task, "13800010013", "仙鹤", 0);
+		plan(task, "13800010014", "锦鲤", 4);
+		task.put("task_status", 3);
+		AppDriver app = open("13800010006", task);
+		assertEquals("会员0012", text(app.current, R.id.tv_most_name));
+		app.click(R.id.tv_view_more);
+		assertEquals(TaskResultActivity.class, app.current.getClass());
+		List<String> texts = app.texts();
+		int first = texts.indexOf("会员0012");
+		assertEquals(List.of("会员0012", "￥50.00", "会员0014", "￥40.00", "会员0011", "￥10.00", "会员0013", "￥0.00"),
+				texts.subList(first, first + 8));
+	}
+
+	/** 评论：空的不发；发出后列在方案下，更多评论里也有；在那里投票只算一次 */
+	@Test
+	public void commentIsListedAndVoteCountsOnce() {
+		Map<String, Object> task = task("店名配色", 0, 0, 1);
+		Map<String, Object> plan = plan(task, "13800010011", "红配金", 0);
+		for (String text : new String[] { "喜庆", "太艳", "可以" }) {
+			STATE.insert("review", "plan_id", plan.get("plan_id"), "username", OWNER, "content", text).put("review_id", "R");
+		}
+		AppDriver app = open("13800010007", task);
+		Activity detail = app.current;
+		clickRow(app, R.id.ls_programmes, 0, R.id.tv_discuss);
+		assertEquals(ReportActivity2.class, app.current.getClass());
+		app.click(R.id.btn_send);
+		assertEquals("请填写评论", ShadowToast.getTextOfLatestToast());
+		app.type(R.id.et_content, "很醒目").click(R.id.btn_send);
+		backTo(app, detail);
+		assertTrue(app.texts().contains("会员0007评论 : 很醒目"));
+		clickRow(app, R.id.ls_programmes, 0, R.id.tv_view_more);
+		assertEquals(ViewMoreReviewActivity.class, app.current.getClass());
+		assertTrue(app.texts().containsAll(List.of("会员0007 : 很醒目", "发布者 : 喜庆")));
+		pause();
+		app.click(R.id.tv_vote);
+		pause();
+		app.click(R.id.tv_vote);
+		assertEquals("您已投过票", ShadowToast.getTextOfLatestToast());
+		assertEquals(1L, plan.get("voteNum"));
+	}
+
+	/** 举报：从右上菜单选原因、写说明后提交，两个举报页都关掉 */
+	@Test
+	public void reportIsSubmitted() {
+		Map<String, Object> task = task("广告语", 0, 0, 1);
+		AppDriver app = open("13800010008", task);
+		Activity detail = app.current;
+		app.click(R.id.fl_right);
+		assertEquals(BottomDialogActivity.class, app.current.getClass());
+		app.click(R.id.tv_offline);
+		assertEquals(ReportActivity.class, app.current.getClass());
+		Activity reasons = app.current;
+		app.click(R.id.btn_next);
+		assertEquals("请先选择举报原因", ShadowToast.getTextOfLatestToast());
+		ListView list = (ListView) app.current.findViewById(R.id.mablv_report);
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		app.click(R.id.btn_next);
+		assertEquals(ReportActivity2.class, app.current.getClass());
+		app.click(R.id.btn_send);
+		assertEquals("请填写举报内容", ShadowToast.getTextOfLatestToast());
+		app.type(R.id.et_content, "抄袭别家").click(R.id.btn_send);
+		assertTrue(app.current.isFinishing() && reasons.isFinishing());
+		Map<String, Object> report = STATE.find("impeach", "memo", "抄袭别家");
+		assertEquals(String.valueOf(task.get("id")), report.get("relationId"));
+		assertEquals("广告骚扰", report.get("reason"));
+		backTo(app, detail);
+	}
+
+	/** 分享：选微信后分享页关掉，回到详情 */
+	@Test
+	public void shareClosesBackToDetail() {
+		AppDriver app = open("13800010009", task("宣传片", 0, 0, 1));
+		Activity detail = app.current;
+		app.click(R.id.ll_share);
+		assertEquals(ShareActivity.class, app.current.getClass());
+		app.click(R.id.rl_wechat);
+		backTo(app, detail);
+	}
+
+	/** 他人空间：点发布者头像看到资料和次数，关注后再取消 */
+	@Test
+	public void memberSpaceFollowAndUnfollow() {
+		Map<String, Object> task = task("菜单设计", 0, 0, 1);
+		plan(task, OWNER, "自荐", 2);
+		AppDriver app = open("13800010010", task);
+		app.click(R.id.user_head_image);
+		assertEquals(UserInfoActivity.class, app.current.getClass());
+		assertEquals("发布者", text(app.current, R.id.tv_username));
+		assertEquals(String.valueOf(STATE.where("plan", "username", OWNER).size()), text(app.current, R.id.tv_times2));
+		app.click(R.id.iv_follow);
+		assertEquals("已关注", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, STATE.where("concern", "username", "13800010010").size());
+		app.click(R.id.iv_follow);
+		assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, STATE.where("concern", "username", "13800010010").size());
 	}
 }
