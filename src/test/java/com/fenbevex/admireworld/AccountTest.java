@@ -16,6 +16,7 @@ import com.fenbevex.admireworld.activity.RecommendCodeActivity;
 import com.fenbevex.admireworld.activity.RegisterActivity;
 import com.fenbevex.admireworld.activity.RegisterNextActivity;
 import com.fenbevex.admireworld.activity.SettingActivity;
+import com.fenbevex.admireworld.activity.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +64,7 @@ public class AccountTest {
 		assertEquals(false, member.get("isMustTrade"));
 	}
 
-	/** 注册的规则：已注册的手机不发码，错的验证码、没填的推荐码都停在原页 */
+	/** 注册的规则：已注册的手机不发码，错的验证码、没填的推荐码都停在原页；协议在网页里打开 */
 	@Test
 	public void registerRefusesTakenPhoneWrongCodeAndEmptyReferral() {
 		member("13800006010", "taken1", false);
@@ -80,6 +81,9 @@ public class AccountTest {
 				.click(R.id.bt_next);
 		assertEquals("请输入推荐码", ShadowToast.getTextOfLatestToast());
 		assertEquals(RegisterActivity.class, app.current.getClass());
+		app.click(R.id.tv_provision);
+		assertEquals(WebViewActivity.class, app.current.getClass());
+		assertTrue(app.texts().contains("注册协议"));
 	}
 
 	/** 登录后按会员的标志先选兴趣再选行业；存到会员上，下次启动用记住的密码登录直接到主界面 */

@@ -1,9 +1,13 @@
 package com.fenbevex.admireworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.fenbevex.admireworld.activity.GuidePageActivity;
 import com.fenbevex.admireworld.activity.LoginActivity;
@@ -13,6 +17,7 @@ import com.fenbevex.admireworld.activity.WelcomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,34 @@ public class StartTest {
 		} finally {
 			AppDriver.SERVER.latestVersion = 1;
 		}
+	}
+
+	/** 低于最低版本时只能更新：没有取消，立即更新打开下载地址并关闭欢迎页 */
+	@Test
+	public void belowMinimumVersionMustUpdate() {
+		AppDriver.SERVER.latestVersion = 2;
+		AppDriver.SERVER.minVersion = 2;
+		try {
+			AppDriver app = new AppDriver().launch();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertNull(dialog.findViewById(R.id.rl_cancel));
+			dialog.findViewById(R.id.rl_sure).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, download.getAction());
+			assertEquals(AppDriver.SERVER.downloadUrl, download.getDataString());
+			assertTrue(app.current.isFinishing());
+		} finally {
+			AppDriver.SERVER.latestVersion = 1;
+			AppDriver.SERVER.minVersion = 1;
+		}
+	}
+
+	/** 记住的令牌仍有效：再次启动，引导页的进入直接到主界面，不经登录页 */
+	@Test
+	public void savedTokenGoesStraightToMain() {
+		AppDriver app = new AppDriver().signIn("13800006060", "secret60");
+		app.launch().click(R.id.tv_enter);
+		assertEquals(MainActivity.class, app.current.getClass());
 	}
 }
