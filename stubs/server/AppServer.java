@@ -9,8 +9,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -32,6 +35,9 @@ public class AppServer {
 	/** 所有接口共用的数据 */
 	public final State state = new State();
 
+	/** 上传图片的地址前缀（BASE 之后） */
+	static final String UPLOAD = "/upload/";
+
 	/** 最新版本号、低于它须强制更新的版本号和下载地址 */
 	public int latestVersion = 1;
 	public int minVersion = 1;
@@ -40,6 +46,7 @@ public class AppServer {
 	private AppServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		on("/check_version.do", this::checkVersion);
+		http.createContext(BASE + UPLOAD, this::image);
 		new AccountApi(this);
 		new HomeApi(this);
 		new PublishApi(this);
@@ -119,11 +126,21 @@ public class AppServer {
 		});
 	}
 
-	/** GET 的查询串与 POST 的表单一起读 */
-	private static Map<String, String> params(HttpExchange exchange) throws IOException {
+	/**
+	 * GET 的查询串与 POST 的表单一起读。multipart 请求（FileUploadUtil.postFile）的文字部分也成为参数，
+	 * 文件部分存入 state 的 image 表（url、bytes），其地址按上传顺序以逗号连成参数 image_keys。
+	 */
+	private Map<String, String> params(HttpExchange exchange) throws IOException {
 		Map<String, String> p = new HashMap<>();
 		String query = exchange.getRequestURI().getRawQuery();
-		String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		byte[] body = exchange.getRequestBody().readAllBytes();
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		String form = "";
+		if (type != null && type.startsWith("multipart/form-data")) {
+			multipart(body, type.substring(type.indexOf("boundary=") + 9), p);
+		} else {
+			form = new String(body, StandardCharsets.UTF_8);
+		}
 		for (String part : ((query == null ? "" : query) + "&" + form).split("&")) {
 			int eq = part.indexOf('=');
 			if (eq > 0) {
@@ -132,5 +149,41 @@ public class AppServer {
 			}
 		}
 		return p;
+	}
+
+	/** 按边界拆开各部分：头与数据以空行分开，数据后跟 CRLF */
+	private void multipart(byte[] body, String boundary, Map<String, String> p) {
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		String delimiter = "--" + boundary;
+		List<String> urls = new ArrayList<>();
+		int at = text.indexOf(delimiter);
+		while (at >= 0 && !text.startsWith("--", at + delimiter.length())) {
+			int head = at + delimiter.length() + 2;
+			int data = text.indexOf("\r\n\r\n", head) + 4;
+			int next = text.indexOf("\r\n" + delimiter, data);
+			String headers = text.substring(head, data);
+			String name = headers.replaceAll("(?s).*?name=\"?([^\";\r]*).*", "$1");
+			byte[] bytes = Arrays.copyOfRange(body, data, next);
+			if (headers.contains("filename=")) {
+				String url = host() + UPLOAD + state.nextId() + ".jpg";
+				state.insert("image", "url", url, "bytes", bytes);
+				urls.add(url);
+			} else {
+				p.put(name, new String(bytes, StandardCharsets.UTF_8));
+			}
+			at = next + 2;
+		}
+		p.put("image_keys", String.join(",", urls));
+	}
+
+	/** 送回上传的图片 */
+	private void image(HttpExchange exchange) throws IOException {
+		Map<String, Object> row = state.find("image", "url", host() + exchange.getRequestURI().getPath().substring(BASE.length()));
+		byte[] bytes = row == null ? new byte[0] : (byte[]) row.get("bytes");
+		exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+		exchange.sendResponseHeaders(row == null ? 404 : 200, row == null ? -1 : bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
 	}
 }
