@@ -176,7 +176,7 @@ public class RewardFragment1 extends BaseFragment {
 		} 
 
 		et_title.addTextChangedListener(new MaxLengthWatcher(mContext, 4,
-				et_content, "悬赏名称不能超过4个字", mHandler, WHAT_CONTENT1));
+				et_title, "悬赏名称不能超过4个字", mHandler, WHAT_CONTENT1));
 		et_content.addTextChangedListener(new MaxLengthWatcher(mContext, 300,
 				et_content, "悬赏描述不能超过300字", mHandler, WHAT_CONTENT2));
 
