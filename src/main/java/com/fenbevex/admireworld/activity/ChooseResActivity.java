@@ -300,7 +300,7 @@ public class ChooseResActivity extends MyBaseActivity{
 					if(bEntity2.isSuccess()){
 						// Only a successful save closes the screen and returns the joined names.
 						// On failure the screen stays open so saving can be retried.
-						setResult(Activity.RESULT_OK, new Intent().putExtra("trades", trades).putExtra("values", values));
+						setResult(Activity.RESULT_OK, new Intent().putExtra("interests", interests).putExtra("values", values));
 						finish();
 					}else{
 						AppUtils.showToast(mContext, bEntity2.getError());

@@ -171,9 +171,7 @@ public class MyInfoActivity extends MyBaseActivity {
 			}
 		}else if (requestCode==SELECT_INTEREST) {
 			if (resultCode==Activity.RESULT_OK) {
-				// The interest list is read under the "trades" key, the same key the industry
-				// result uses.
-				interests=(ArrayList<InterestBean>) data.getSerializableExtra("trades");
+				interests=(ArrayList<InterestBean>) data.getSerializableExtra("interests");
 				String interestsString=data.getStringExtra("values");
 				tv_interest.setText(interestsString);
 			}
@@ -260,6 +258,7 @@ public class MyInfoActivity extends MyBaseActivity {
 	public void setdata(MemberIndexBean mBean){
 		// 昵称
 		nickname=mBean.getNickname();
+		tv_nickname.setText(nickname);
 		head_image=mBean.getHead_portrait();
 		// 头像
 		ImageManagerUtil.displayHead(iv_head_img, mBean.getHead_portrait());

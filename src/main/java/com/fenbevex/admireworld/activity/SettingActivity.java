@@ -184,7 +184,7 @@ public class SettingActivity extends MyBaseActivity {
 		// If either size lookup throws, cacheSize keeps its previous value, and the label then
 		// shows that earlier size.
 		try {
-			Long cacheSize1 = DataCleanManager.getFolderSize(new File("/data/data/com.fenbevex.admireworld/cache"));
+			Long cacheSize1 = DataCleanManager.getFolderSize(mContext.getCacheDir());
 			Long cacheSize2 = DataCleanManager.getFolderSize(new File("/mnt/sdcard/android/data/com.fenbevex.admireworld/cache"));
 			// The total is internal plus external cache. For example, 2048 + 0 bytes gives 2048.
 			cacheSize = cacheSize1 + cacheSize2;

@@ -118,6 +118,7 @@ public class MyProgrammeFragment extends BaseFragment {
 		httpResult = new HttpResult(mContext, mHandler, "加载中...");
 		rigiterBroadcast();
 		init();
+		if (getUserVisibleHint()) update();
 		return view;
 	}
 
@@ -135,13 +136,12 @@ public class MyProgrammeFragment extends BaseFragment {
 	}
 	
 	/**
-	 * This can be called before onCreateView. That is why mContext, httpResult and planAdapter are
-	 * each checked here or in update() before use.
+	 * This can be called before the fragment is attached; it then loads from onCreateView instead.
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if( isVisibleToUser ) {
+		if( isVisibleToUser && isAdded() ) {
 			if(mContext == null){
 				mContext = getActivity();
 			}

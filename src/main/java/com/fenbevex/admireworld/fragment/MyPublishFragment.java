@@ -92,6 +92,7 @@ public class MyPublishFragment extends BaseFragment {
 		httpResult = new HttpResult(mContext, mHandler, "加载中...");
 		rigiterBroadcast();
 		init();
+		if (getUserVisibleHint()) update();
 		return view;
 	}
 
@@ -111,9 +112,9 @@ public class MyPublishFragment extends BaseFragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 
-		// Reloads every time the page becomes visible, not only the first time. This can run
-		// before onCreateView, so mContext may still be unset.
-		if (isVisibleToUser) {
+		// Reloads every time the page becomes visible once attached; the first page, shown before
+		// it is attached, loads from onCreateView.
+		if (isVisibleToUser && isAdded()) {
 			if (mContext == null) {
 				mContext = getActivity();
 			}

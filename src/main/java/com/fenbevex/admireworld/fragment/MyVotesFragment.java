@@ -139,6 +139,7 @@ public class MyVotesFragment extends BaseFragment {
 		httpResult = new HttpResult(mContext, mHandler, "加载中...");
 		rigiterBroadcast();
 		init();
+		if (getUserVisibleHint()) update();
 		return view;
 	}
 
@@ -171,9 +172,9 @@ public class MyVotesFragment extends BaseFragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 
-		// Reloads every time the page becomes visible. This can run before onCreateView, so
-		// mContext may still be unset.
-		if (isVisibleToUser) {
+		// Reloads every time the page becomes visible once attached; the first page, shown before
+		// it is attached, loads from onCreateView.
+		if (isVisibleToUser && isAdded()) {
 			if (mContext == null) {
 				mContext = getActivity();
 			}
