@@ -109,6 +109,8 @@ class MineApi {
 		t.put("nickname", m.get("nickname"));
 		t.put("headPortrait", m.get("headPortrait"));
 		t.put("gender", m.get("gender"));
+		t.put("is_shareholder", m.get("is_shareholder"));
+		t.put("isFree", task.getOrDefault("isFree", false));
 		t.put("vote_member_num", state.where("vote", "task_sn", task.get("task_sn")).size());
 		t.put("plan_num", state.where("plan", "task_sn", task.get("task_sn")).size());
 		return t;

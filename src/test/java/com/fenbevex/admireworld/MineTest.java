@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Map;
 
 import server.State;
@@ -95,6 +98,18 @@ public class MineTest {
 		ListView list = (ListView) app.current.findViewById(listId);
 		int position = list.getHeaderViewsCount() + row;
 		list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+		return app.settle();
+	}
+
+	/** 点一个页签并画几帧，让翻页动画走完（宿主不自己画） */
+	private static AppDriver tab(AppDriver app, int id) {
+		app.click(id);
+		View decor = app.current.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		for (int i = 0; i < 10; i++) {
+			decor.draw(new Canvas(bitmap));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
 		return app.settle();
 	}
 
@@ -246,16 +261,16 @@ public class MineTest {
 		MyAttendActivity attend = (MyAttendActivity) app.current;
 		assertTrue(app.texts().contains("我的发布"));
 		assertTrue(app.texts().contains("任务介绍"));
-		app.click(R.id.tv_myprogramme);
+		tab(app, R.id.tv_myprogramme);
 		assertTrue(app.texts().contains("我的方案介绍"));
-		app.click(R.id.tv_myvotes);
+		tab(app, R.id.tv_myvotes);
 		assertTrue(app.texts().contains("他的方案介绍"));
 
 		item(app, R.id.my_votes_list, 0);
 		assertEquals(Singletask1DetailActivity.class, app.current.getClass());
 		assertEquals(task.get("task_sn"), app.current.getIntent().getStringExtra("task_sn"));
 		app.current = attend;
-		app.click(R.id.tv_mypublish);
+		tab(app, R.id.tv_mypublish);
 		attend.findViewById(R.id.ll_item).performClick();
 		app.settle();
 		assertEquals(Singletask1DetailActivity.class, app.current.getClass());
