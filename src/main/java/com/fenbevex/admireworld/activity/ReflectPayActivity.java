@@ -98,7 +98,7 @@ public class ReflectPayActivity extends MyBaseActivity {
 					if(type.equals("submit")){
 						//提交提现申请
 						try {
-							password = AESUtil.encryptECB("AES_KEY_16_BYTES", password);
+							password = AESUtil.encryptECB("YOUR_AES_KEY_16B", password);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
