@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.fenbevex.admireworld.activity.BoundCardActivity;
 import com.fenbevex.admireworld.activity.HistoryAmountActivity;
+import com.fenbevex.admireworld.activity.MyBankCardActivity;
 import com.fenbevex.admireworld.activity.MyOutBonusActivity;
 import com.fenbevex.admireworld.activity.MyWalletActivity;
 import com.fenbevex.admireworld.activity.ReflectActivity;
@@ -30,13 +32,17 @@ public class WalletTest {
 
 	private static final State STATE = AppDriver.SERVER.state;
 
+	/** 登录后的主界面 */
+	private Activity main;
+
 	/** 从启动登录，给会员设上键值，打开“我”的钱包；返回会员 */
-	private static Map<String, Object> openWallet(AppDriver app, String phone, Object... keyValues) {
+	private Map<String, Object> openWallet(AppDriver app, String phone, Object... keyValues) {
 		app.signIn(phone, "secret1");
 		Map<String, Object> member = STATE.find("member", "username", phone);
 		for (int i = 0; i + 1 < keyValues.length; i += 2) {
 			member.put((String) keyValues[i], keyValues[i + 1]);
 		}
+		main = app.current;
 		app.click(R.id.rl_radio_five).click(R.id.rl_my_wallet);
 		assertEquals(MyWalletActivity.class, app.current.getClass());
 		return member;
@@ -80,27 +86,78 @@ public class WalletTest {
 		assertTrue(texts.toString(), texts.contains("任务分红") && texts.contains("\uffe510.00") && !texts.contains("支付任务"));
 	}
 
-	/** 提现到已绑定的支付宝：输入支付密码后余额减少，记一笔提现 */
+	/** 我的银行卡：列出绑定的卡，删除后列表空了，绑定页的张数也随之更新 */
 	@Test
-	public void withdrawToAlipayLowersBalance() {
+	public void bankCardsListedAndDeleted() {
+		Map<String, Object> card = STATE.insert("member_bank", "username", "13800012003", "bank_id", "1",
+				"bank_name", "中国工商银行", "bank_num", "6222020200112233440", "accountHolder", "李四", "contactNum", "1");
+		card.put("member_bank_id", String.valueOf(card.get("id")));
 		AppDriver app = new AppDriver();
-		Map<String, Object> member = openWallet(app, "13800012004", "balance", "100.00", "payPassword", "123456",
-				"alipay_account", "pay12004@example.com");
+		openWallet(app, "13800012003");
+		app.click(R.id.rl_bound);
+		Activity bound = app.current;
+		assertTrue(app.texts().contains("1张"));
+		app.click(R.id.rl_balance);
+		assertEquals(MyBankCardActivity.class, app.current.getClass());
+		assertTrue(app.texts().contains("6222020200112233440"));
+
+		ListView cards = app.current.findViewById(R.id.lv_reflect);
+		cards.getChildAt(0).findViewById(R.id.item_right_delete).performClick();
+		app.settle();
+		assertTrue(STATE.where("member_bank", "username", "13800012003").isEmpty());
+		assertTrue(app.texts().contains("暂无数据"));
+		back(app, bound);
+		assertTrue(!app.texts().contains("1张"));
+	}
+
+	/** 从启动登录（余额 100.00、支付密码 123456、已绑支付宝），从钱包提现 60 元到支付宝，输入支付密码；返回提现页 */
+	private Activity withdrawToAlipay(AppDriver app, String phone, String payPassword) {
+		openWallet(app, phone, "balance", "100.00", "payPassword", "123456", "alipay_account", "pay" + phone + "@example.com");
 		app.click(R.id.rl_reflect);
 		Activity reflect = app.current;
 		assertEquals(ReflectActivity.class, reflect.getClass());
-
 		app.click(R.id.rl_bank);
 		assertEquals(BoundCardActivity.class, app.current.getClass());
 		app.click(R.id.rl_alipay);
 		back(app, reflect);
 		assertTrue(app.texts().contains("支付宝"));
-
 		app.type(R.id.et_number, "60").click(R.id.bt_reflect);
 		assertEquals(ReflectPayActivity.class, app.current.getClass());
-		app.type(R.id.passwordInputView, "123456").settle();
+		app.type(R.id.passwordInputView, payPassword).settle();
+		return reflect;
+	}
+
+	/** 提现到已绑定的支付宝：输入支付密码后余额减少，记一笔提现，提现记录里列出 */
+	@Test
+	public void withdrawToAlipayLowersBalance() {
+		AppDriver app = new AppDriver();
+		Activity reflect = withdrawToAlipay(app, "13800012004", "123456");
 		assertEquals("提现成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals("40.00", member.get("balance"));
 		assertTrue(reflect.isFinishing());
+		assertEquals("40.00", STATE.find("member", "username", "13800012004").get("balance"));
+
+		back(app, main);
+		app.click(R.id.rl_my_wallet);
+		assertTrue(app.texts().contains("40.00"));
+		app.click(R.id.rl_reflect).click(R.id.tv_head_right);
+		List<String> texts = app.texts();
+		assertTrue(texts.toString(), texts.contains("提现到支付宝") && texts.contains("-60.00"));
+	}
+
+	/** 支付密码错误或提现超过余额（余额在别处已花掉）时拒绝，余额不变 */
+	@Test
+	public void withdrawalRefusedForWrongPasswordOrOverBalance() {
+		AppDriver app = new AppDriver();
+		Activity reflect = withdrawToAlipay(app, "13800012005", "654321");
+		Map<String, Object> member = STATE.find("member", "username", "13800012005");
+		assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("100.00", member.get("balance"));
+
+		member.put("balance", "50.00");
+		back(app, reflect);
+		app.click(R.id.bt_reflect).type(R.id.passwordInputView, "123456").settle();
+		assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+		assertEquals("50.00", member.get("balance"));
+		assertTrue(STATE.where("bill", "username", "13800012005").isEmpty());
 	}
 }
