@@ -181,7 +181,7 @@ public class AbonusRankingFragment extends BaseFragment{
 		}
 	}
 	
-	@OnClick(R.id.rl_item_ranking)
+	@OnClick(R.id.iv_head_img)
 	public void OnClick(View v) {
 		if (!NoDoubleClickUtils.isDoubleClick()) {
 			switch (v.getId()) {

@@ -197,7 +197,7 @@ public class BidRankingFragment extends BaseFragment implements View.OnClickList
 		}
 	}
 	
-	@OnClick(R.id.rl_item_ranking)
+	@OnClick(R.id.iv_head_img)
 	public void OnClick(View v) {
 		if (!NoDoubleClickUtils.isDoubleClick()) {
 			switch (v.getId()) {

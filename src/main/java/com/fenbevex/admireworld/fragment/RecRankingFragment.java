@@ -144,14 +144,15 @@ public class RecRankingFragment extends BaseFragment{
 		rAdapter = new RankingAdapter(mContext, 1);
 		my_ranking_list1.setAdapter(rAdapter);
 		initPullListView(my_ranking_list1);
+		update();
 	}
 	
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		// This can run before onCreateView, so mContext may still be null here. The list is
-		// re-requested each time the tab becomes visible.
-		if (isVisibleToUser) {
+		// ViewPager makes the first page visible before it is attached; its first load is then
+		// left to init(). The list is re-requested each time the tab becomes visible.
+		if (isVisibleToUser && isAdded()) {
 			if(mContext == null){
 				mContext = getActivity();
 			}
