@@ -299,7 +299,7 @@ class TaskApi {
 		return AppServer.ok();
 	}
 
-	/** 会员空间：资料、是否已关注、投票/方案/中标次数 */
+	/** 会员空间：资料、是否已关注、投票/方案/中标（is_win）次数、头衔、兴趣和行业 */
 	private Map<String, Object> viewSpace(Map<String, String> p, Map<String, Object> me) {
 		Map<String, Object> m = state.find("member", "username", p.get("username"));
 		if (m == null) {
@@ -309,20 +309,30 @@ class TaskApi {
 		List<Map<String, Object>> plans = state.where("plan", "username", username);
 		int bids = 0;
 		for (Map<String, Object> plan : plans) {
-			List<Map<String, Object>> ranked = ranked(state.find("task_item", "task_item_sn", plan.get("task_item_sn")));
-			if ("3".equals(status(state.find("task", "task_sn", plan.get("task_sn")))) && votes(plan) > 0
-					&& ranked.get(0) == plan) {
+			if (Boolean.TRUE.equals(plan.get("is_win"))) {
 				bids++;
 			}
 		}
 		Map<String, Object> space = map("username", username, "nickname", m.get("nickname"),
 				"head_portrait", m.get("headPortrait"), "gender", m.get("gender"), "birth", m.get("birth"),
-				"sn", m.get("id"), "is_stockholder", m.get("is_shareholder"),
+				"sn", m.get("id"), "recommend_code", m.get("recommend_code"), "is_stockholder", m.get("is_shareholder"),
 				"is_oneself", username.equals(me.get("username")), "is_concern", concernOf(me, username) != null,
-				"vote_num", state.where("vote", "username", username).size(), "plan_num", plans.size(), "bid_num", bids);
+				"vote_num", state.where("vote", "username", username).size(), "plan_num", plans.size(), "bid_num", bids,
+				"titles", state.where("member_title", "username", username),
+				"interests", chosen(m, "interest"), "trades", chosen(m, "trade"));
 		Map<String, Object> r = AppServer.ok();
 		r.put("memberSpace", space);
 		return r;
+	}
+
+	/** 会员选的兴趣或行业（table 为 interest 或 trade）：{table_id, name} */
+	private List<Map<String, Object>> chosen(Map<String, Object> m, String table) {
+		List<Map<String, Object>> list = new ArrayList<>();
+		for (Object id : (List<?>) m.getOrDefault(table + "Ids", new ArrayList<Object>())) {
+			Map<String, Object> row = state.find(table, table + "_id", id);
+			list.add(map(table + "_id", id, "name", row == null ? "" : row.get("name")));
+		}
+		return list;
 	}
 
 	/** 关注会员 */

@@ -73,7 +73,7 @@ public class PublishTest {
 	}
 
 	/** 点添加图片，经相册列表和相册选中 photo，回到原页面 */
-	private static void pickFromAlbum(AppDriver app, File photo) {
+	static void pickFromAlbum(AppDriver app, File photo) {
 		Activity page = app.current;
 		GridView grid = (GridView) page.findViewById(R.id.gv_add_image);
 		grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_item_img).performClick();
@@ -92,7 +92,7 @@ public class PublishTest {
 	}
 
 	/** 手机相册里的一张图：外部存储上的真 PNG，并登记在 MediaStore */
-	private static File photo(String name, int color) throws IOException {
+	static File photo(String name, int color) throws IOException {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
 		dir.mkdirs();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -162,20 +167,44 @@ public class TaskTest {
 		assertTrue(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() instanceof NoDataAdapter);
 	}
 
-	/** 提供方案：空的不发；发出后回到详情，列在方案里，不能再提供 */
+	/** 提供方案：空的不发；隐藏评论、带一张相册里的图发出后回到详情，列在方案里，不能再提供 */
 	@Test
-	public void offeredPlanShowsAmongPlans() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void offeredPlanShowsAmongPlans() throws IOException {
+		File photo = PublishTest.photo("p10004.png", Color.BLUE);
 		AppDriver app = open("13800010004", task("公司口号", 0, 0, 1));
 		Activity detail = app.current;
 		app.click(R.id.tv_investment_scheme);
 		assertEquals(ProvideSchemeActivity.class, app.current.getClass());
 		app.click(R.id.tv_head_right);
 		assertEquals("请输入方案内容", ShadowToast.getTextOfLatestToast());
-		app.type(R.id.et_content, "天天向上").click(R.id.tv_head_right);
+		app.type(R.id.et_content, "天天向上").click(R.id.ll_ishidden);
+		PublishTest.pickFromAlbum(app, photo);
+		app.click(R.id.tv_head_right);
 		backTo(app, detail);
 		assertTrue(app.texts().contains("天天向上"));
 		assertEquals("1", text(detail, R.id.tv_discuss_count));
 		assertFalse(detail.findViewById(R.id.tv_investment_scheme).isEnabled());
+		Map<String, Object> plan = STATE.find("plan", "introduction", "天天向上");
+		assertEquals("1", plan.get("isHideReview"));
+		assertTrue(new URL((String) plan.get("image_keys")).openStream().readAllBytes().length > 0);
+		assertEquals(View.VISIBLE, inRow(detail, R.id.ls_programmes, 0, R.id.gv_task_images).getVisibility());
+	}
+
+	/** 待投票时发布者在自己的任务上支持一个方案（member_vote），只算一次 */
+	@Test
+	public void ownerSupportsPlanOnce() {
+		Map<String, Object> task = task("品牌故事", 0, 0, 1);
+		Map<String, Object> plan = plan(task, "13800010011", "白手起家", 0);
+		STATE.find("task_item", "task_sn", task.get("task_sn")).put("task_item_status", 2);
+		AppDriver app = open(OWNER, task);
+		clickRow(app, R.id.ls_programmes, 0, R.id.tv_vote);
+		assertEquals(1L, plan.get("voteNum"));
+		assertEquals(OWNER, STATE.find("vote", "plan_id", plan.get("plan_id")).get("username"));
+		pause();
+		clickRow(app, R.id.ls_programmes, 0, R.id.tv_vote);
+		assertEquals("您已投过票", ShadowToast.getTextOfLatestToast());
+		assertEquals(1L, plan.get("voteNum"));
 	}
 
 	/** 众投：给一个方案投票，票数和投票人数加一，按钮变为已投票 */
