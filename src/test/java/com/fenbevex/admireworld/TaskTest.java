@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.fenbevex.admireworld.activity.UserInfoActivity;
 import com.fenbevex.admireworld.activity.ViewMoreReviewActivity;
 import com.fenbevex.admireworld.activity.WelcomeActivity;
 import com.fenbevex.admireworld.adapter.NoDataAdapter;
+import com.fenbevex.admireworld.bean.PlanBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,6 +167,24 @@ public class TaskTest {
 		View page = ((ViewGroup) app.current.findViewById(R.id.vp_taskdetail)).getChildAt(0);
 		ListView list = (ListView) page.findViewById(R.id.ls_programmes);
 		assertTrue(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() instanceof NoDataAdapter);
+	}
+
+	/** 方案分页：第一页十个，点加载更多接上第二页 */
+	@Test
+	public void plansLoadPageByPage() {
+		Map<String, Object> task = task("节日海报", 0, 0, 1);
+		for (int i = 1; i <= 11; i++) {
+			plan(task, "13800010011", "海报" + i, 0);
+		}
+		AppDriver app = open("13800010012", task);
+		ListView list = (ListView) app.current.findViewById(R.id.ls_programmes);
+		ListAdapter plans = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertEquals(10, plans.getCount());
+		// 底部的“加载更多”
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		app.settle();
+		assertEquals(11, plans.getCount());
+		assertEquals("海报11的理由", ((PlanBean) plans.getItem(10)).getIntroduction());
 	}
 
 	/** 提供方案：空的不发；隐藏评论、带一张相册里的图发出后回到详情，列在方案里，不能再提供 */
