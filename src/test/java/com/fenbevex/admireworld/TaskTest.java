@@ -314,12 +314,15 @@ public class TaskTest {
 		backTo(app, detail);
 	}
 
-	/** 分享：选微信后分享页关掉，回到详情 */
+	/** 分享：多个子任务的众投页里点分享，选微信后分享页关掉，回到详情 */
 	@Test
 	public void shareClosesBackToDetail() {
-		AppDriver app = open("13800010009", task("宣传片", 0, 0, 1));
+		AppDriver app = open("13800010009", task("宣传片", 1, 1, 2));
 		Activity detail = app.current;
-		app.click(R.id.ll_share);
+		View page = ((ViewGroup) detail.findViewById(R.id.vp_taskdetail)).getChildAt(0);
+		assertEquals("宣传片", ((TextView) page.findViewById(R.id.tv_title)).getText());
+		page.findViewById(R.id.ll_share).performClick();
+		app.settle();
 		assertEquals(ShareActivity.class, app.current.getClass());
 		app.click(R.id.rl_wechat);
 		backTo(app, detail);
