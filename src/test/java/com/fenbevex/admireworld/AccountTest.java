@@ -132,19 +132,6 @@ public class AccountTest {
 		assertEquals("", STATE.find("member", "username", "13800006040").get("access_token"));
 	}
 
-	/** 令牌失效（别处登录换了令牌）：下一次请求得 40001，退出到登录页 */
-	@Test
-	public void expiredTokenSignsOut() {
-		Map<String, Object> member = member("13800006050", "secret50", true);
-		AppDriver app = signInForm("13800006050", "secret50");
-		member.put("access_token", "replaced");
-		chooseFirst(app).click(R.id.bt_next);
-		assertEquals(LoginActivity.class, app.current.getClass());
-		assertEquals("登录超时", ShadowToast.getTextOfLatestToast());
-		assertEquals("", savedToken(app));
-		assertEquals(true, member.get("isMustInterest"));
-	}
-
 	/** 服务器上的会员（没有时新建），mustChoose 为真时须选兴趣和行业 */
 	private static Map<String, Object> member(String phone, String password, boolean mustChoose) {
 		Map<String, Object> member = STATE.find("member", "username", phone);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -77,11 +79,16 @@ public class StartTest {
 		}
 	}
 
-	/** 记住的令牌仍有效：再次启动，引导页的进入直接到主界面，不经登录页 */
+	/** 记住的令牌：仍有效时再次启动，引导页的进入直接到主界面；已失效（别处登录换了令牌）时主界面的请求得 40001，退回登录页 */
 	@Test
-	public void savedTokenGoesStraightToMain() {
+	public void savedTokenEntersMainUntilItExpires() {
 		AppDriver app = new AppDriver().signIn("13800006060", "secret60");
 		app.launch().click(R.id.tv_enter);
 		assertEquals(MainActivity.class, app.current.getClass());
+		AppDriver.SERVER.state.find("member", "username", "13800006060").put("access_token", "replaced");
+		app.launch().click(R.id.tv_enter);
+		assertEquals(LoginActivity.class, app.current.getClass());
+		assertEquals("登录超时", ShadowToast.getTextOfLatestToast());
+		assertEquals("", app.current.getSharedPreferences("ddrs", Context.MODE_PRIVATE).getString("token", null));
 	}
 }
