@@ -18,6 +18,7 @@ import com.fenbevex.admireworld.activity.RegisterNextActivity;
 import com.fenbevex.admireworld.activity.SettingActivity;
 import com.fenbevex.admireworld.activity.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +35,9 @@ public class AccountTest {
 
 	private static final State STATE = AppDriver.SERVER.state;
 
-	/** 如同新进程：前一测试的选择页没有被销毁，清掉它们留下的静态选择 */
+	/** 如同新进程：测试里的选择页不被销毁，前后都清掉它们留下的静态选择 */
 	@Before
+	@After
 	public void freshSelections() {
 		ChooseInterest.StrList.clear();
 		ChooseIndustry.StrList.clear();
