@@ -1,27 +1,151 @@
 package com.fenbevex.admireworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ab.view.pullview.AbPullListView;
 import com.fenbevex.admireworld.activity.ClassificationActivity;
+import com.fenbevex.admireworld.activity.ManyTaskDetailsActivity;
+import com.fenbevex.admireworld.activity.MyWalletActivity;
+import com.fenbevex.admireworld.activity.NoticeActivity;
+import com.fenbevex.admireworld.activity.NoticeDetailActivity;
 import com.fenbevex.admireworld.activity.PublishActivity;
 import com.fenbevex.admireworld.activity.PublishTaskPrevious;
+import com.fenbevex.admireworld.activity.ScreenActivity;
+import com.fenbevex.admireworld.activity.SearchActivity;
+import com.fenbevex.admireworld.activity.SearchResultActivity;
+import com.fenbevex.admireworld.activity.Singletask1DetailActivity;
+import com.fenbevex.admireworld.activity.Singletask2DetailActivity;
+import com.fenbevex.admireworld.activity.SortTaskActivity;
+import com.fenbevex.admireworld.base.MyConstant;
+import com.fenbevex.admireworld.bean.HomeTaskBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Map;
+
+import server.State;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+	private static final State STATE = AppDriver.SERVER.state;
+
+	/** 首页：会员发布的任务在列表里（剩余时间按服务器时间），点开到详情；滚动公告进公告列表，看过的记为已读 */
+	@Test
+	public void homePageListsPublishedTasksAndNotices() {
+		STATE.addTask("13800007010", 0, 1, categoryId("晒一晒"), "晒晒我的书房", "书房一角", 1, 3);
+		STATE.addTask("13800007010", 0, 0, categoryId("晒一晒"), "未付款的草稿", "", 0, 3);
+		AppDriver app = new AppDriver().signIn("13800007010", "secret1");
+		AbPullListView home = (AbPullListView) app.current.findViewById(R.id.ablv_homepage);
+		assertEquals("晒晒我的书房", names(home).get(0));
+		assertFalse(names(home).contains("未付款的草稿"));
+		assertEquals(0L, MyConstant.time_difference.longValue());
+		assertEquals(Singletask2DetailActivity.class, open(home, "晒晒我的书房"));
+
+		first(app.current.getWindow().getDecorView(), R.id.notice_tv).performClick();
+		app.settle();
+		assertEquals(NoticeActivity.class, app.current.getClass());
+		AbPullListView list = (AbPullListView) app.current.findViewById(R.id.my_notice_list);
+		list.performItemClick(null, 0, 0);
+		app.settle();
+		assertEquals(NoticeDetailActivity.class, app.current.getClass());
+		assertTrue(app.texts().contains("提现说明"));
+		Map<String, Object> notice = STATE.find("home_dynamic", "title", "提现说明");
+		assertTrue(((java.util.List<?>) notice.get("readers")).contains("13800007010"));
+	}
+
+	/** 首页分类图标进该类任务，默认即将截止的在前；筛选页换一类；发现页全部分类 */
+	@Test
+	public void browseByCategoryAndFilter() {
+		STATE.addTask("13800007020", 1, 0, categoryId("回忆"), "老照片征集", "", 1, 9);
+		STATE.addTask("13800007020", 0, 0, categoryId("回忆"), "童年游戏", "", 1, 2);
+		STATE.addTask("13800007020", 0, 0, categoryId("伯乐"), "伯乐推荐", "", 1, 1);
+		AppDriver app = new AppDriver().signIn("13800007020", "secret1");
+		Activity main = app.current;
+		main.findViewById(R.id.iv_Remember).performClick();
+		app.settle();
+		assertEquals(SortTaskActivity.class, app.current.getClass());
+		Activity sort = app.current;
+		AbPullListView list = visibleList(sort, R.id.viewpager_content);
+		assertEquals(Arrays.asList("童年游戏", "老照片征集"), names(list));
+		assertEquals(ManyTaskDetailsActivity.class, open(list, "老照片征集"));
+
+		app.click(R.id.tv_head_right);
+		assertEquals(ScreenActivity.class, app.current.getClass());
+		clickRow(app, app.current.getWindow().getDecorView(), "伯乐", R.id.rl_item);
+		assertTrue(app.current.isFinishing());
+		assertEquals(Arrays.asList("伯乐推荐"), names(visibleList(sort, R.id.viewpager_content)));
+
+		app.current = main;
+		app.click(R.id.rl_radio_four);
+		java.util.List<String> soonest = names(visibleList(main, R.id.find_viewpager));
+		soonest.retainAll(Arrays.asList("伯乐推荐", "童年游戏", "老照片征集"));
+		assertEquals(Arrays.asList("伯乐推荐", "童年游戏"), soonest.subList(0, 2));
+	}
+
+	/** 搜索：关键词进结果页并记入历史；每页十条，再往后提示没有更多；搜不到时显示无数据 */
+	@Test
+	public void searchPagesAndRemembersKeywords() {
+		for (int i = 1; i <= 11; i++) {
+			STATE.addTask("13800007030", 0, 0, categoryId("创新"), "节能灯具方案" + i, "", 1, 5);
+		}
+		AppDriver app = new AppDriver().signIn("13800007030", "secret1");
+		app.click(R.id.tv_search);
+		assertEquals(SearchActivity.class, app.current.getClass());
+		Activity search = app.current;
+		app.type(R.id.et_search, "节能灯具").click(R.id.tv_head_right);
+		assertEquals(SearchResultActivity.class, app.current.getClass());
+		// 结果页盖上来时搜索页暂停，关键词存进历史
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(search);
+		AbPullListView list = (AbPullListView) app.current.findViewById(R.id.my_notice_list);
+		assertEquals(10, names(list).size());
+		assertEquals("节能灯具方案11", names(list).get(0));
+		assertEquals(Singletask1DetailActivity.class, open(list, "节能灯具方案11"));
+		list.startLoadMore();
+		app.settle();
+		assertEquals(11, names(list).size());
+		list.startLoadMore();
+		app.settle();
+		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+
+		app.current.findViewById(R.id.iv_back).performClick();
+		app.current = org.robolectric.Robolectric.buildActivity(SearchActivity.class).setup().get();
+		assertTrue(app.texts().contains("节能灯具"));
+		app.type(R.id.et_search, "没有这样的任务").click(R.id.tv_head_right);
+		assertEquals(View.VISIBLE, app.current.findViewById(R.id.view_null).getVisibility());
+	}
+
+	/** 我的：资料和参与次数来自 member_index，各项打开各自的页面 */
+	@Test
+	public void mineTabShowsMemberIndex() {
+		AppDriver app = new AppDriver().signIn("13800007040", "secret1");
+		Map<String, Object> me = STATE.find("member", "username", "13800007040");
+		Map<String, Object> task = STATE.addTask("13800007041", 0, 1, categoryId("模特"), "投票任务", "", 1, 3);
+		STATE.insert("vote", "task_sn", task.get("task_sn"), "plan_id", "1", "username", "13800007040");
+		app.click(R.id.rl_radio_five);
+		assertTrue(app.texts().containsAll(Arrays.asList("会员7040", "1", "注册序列号：" + me.get("id"))));
+		app.current.findViewById(R.id.rl_my_wallet).performClick();
+		assertEquals(MyWalletActivity.class, startedClass());
+	}
 
 	/** 分类标签：分类列表，点一类进入发布，选方案模式到发布第一步 */
 	@Test
@@ -54,6 +178,63 @@ public class HomeTest {
 		app.settle();
 		assertEquals(PublishActivity.class, app.current.getClass());
 		assertEquals("字体标志", app.current.getIntent().getStringExtra("taskCategoryName"));
+	}
+
+	private static String categoryId(String name) {
+		return String.valueOf(STATE.find("task_category", "name", name).get("task_category_id"));
+	}
+
+	/** 翻页视图 pager 当前那一页里的任务列表（几页共用同一 id） */
+	private static AbPullListView visibleList(Activity activity, int pager) {
+		ViewPager vp = (ViewPager) activity.findViewById(pager);
+		for (int i = 0; i < vp.getChildCount(); i++) {
+			if (vp.getChildAt(i).getLeft() == vp.getScrollX()) {
+				return (AbPullListView) first(vp.getChildAt(i), R.id.task_list);
+			}
+		}
+		return null;
+	}
+
+	private static View first(View view, int id) {
+		if (view.getId() == id && view.isShown()) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = first(((ViewGroup) view).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** 列表里任务的名称，依次 */
+	private static java.util.List<String> names(AbPullListView list) {
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof HomeTaskBean) {
+				names.add(((HomeTaskBean) list.getAdapter().getItem(i)).getName());
+			}
+		}
+		return names;
+	}
+
+	/** 点列表里名为 name 的任务，返回它打开的界面 */
+	private static Class<?> open(AbPullListView list, String name) {
+		int i = names(list).indexOf(name) + list.getHeaderViewsCount();
+		list.getAdapter().getView(i, null, list).findViewById(R.id.ll_item).performClick();
+		return startedClass();
+	}
+
+	private static Class<?> startedClass() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		try {
+			return Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** 点一行里写着 text 的那一项的 id 视图 */

@@ -89,7 +89,7 @@ public class SearchResultActivity extends MyBaseActivity {
 						}
 						if(rtEntity.getTaskMaps()!=null && rtEntity.getTaskMaps().size()>0){
 							//获取时间差
-							MyConstant.time_difference = System.currentTimeMillis()-((HomeTaskBean) rtEntity.getTaskMaps().get(0)).getCurrent_time();
+							MyConstant.time_difference = ((HomeTaskBean) rtEntity.getTaskMaps().get(0)).getCurrent_time()-System.currentTimeMillis();
 							// Offsets under two seconds in either direction are treated as zero.
 							// The 500 ms example above would be stored as 0.
 							if (Math.abs(MyConstant.time_difference) < 1000*2) {

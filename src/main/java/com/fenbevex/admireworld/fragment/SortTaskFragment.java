@@ -67,10 +67,9 @@ public class SortTaskFragment extends BaseFragment {
 					if (rtEntity.isSuccess()) {
 						if (rtEntity.getTaskMaps() != null
 								&& rtEntity.getTaskMaps().size() > 0) {
-							MyConstant.time_difference = System
-									.currentTimeMillis()
-									- ((HomeTaskBean) rtEntity.getTaskMaps().get(0))
-											.getCurrent_time();
+							MyConstant.time_difference = ((HomeTaskBean) rtEntity.getTaskMaps().get(0))
+											.getCurrent_time()
+									- System.currentTimeMillis();
 							if (Math.abs(MyConstant.time_difference.longValue()) < 2 * 1000L) {
 								MyConstant.time_difference = 0L;
 							}
@@ -129,12 +128,15 @@ public class SortTaskFragment extends BaseFragment {
 		task_list.setAdapter(adapter);
 
 		initPullListView(task_list);
+		if (getUserVisibleHint()) {
+			update();
+		}
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {// oncreate方法之前调用
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {// 对用户可见
+		if (isVisibleToUser && view != null) {// 对用户可见（视图建好前先不取，由 init 取）
 			if (mContext == null) {
 				mContext = getActivity();
 			}
