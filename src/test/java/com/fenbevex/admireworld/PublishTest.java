@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,14 +16,19 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.fenbevex.admireworld.activity.AlbumActivity;
 import com.fenbevex.admireworld.activity.PictureFolderActivity;
 import com.fenbevex.admireworld.activity.PublishActivity;
 import com.fenbevex.admireworld.activity.PublishSingleTask1;
 import com.fenbevex.admireworld.activity.PublishTaskPrevious;
+import com.fenbevex.admireworld.activity.PayTaskActivity;
+import com.fenbevex.admireworld.activity.SelectLabelActivity;
+import com.fenbevex.admireworld.activity.SelectRewardTypeActivity;
 import com.fenbevex.admireworld.activity.UploadImgActivity;
 
 import org.junit.Test;
@@ -31,12 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +53,10 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {
 
-	/** 单任务：分类之后选方案模式，填标题内容、从相册选一张图，发布后任务是草稿，图片可从服务器取回 */
+	/**
+	 * 单任务：分类之后选方案模式，填标题内容、从相册选一张图，发布成草稿；加标签、定最多票数金额、选现金悬赏，
+	 * 看版块公告，再到付款。服务器存下这一切，图片可从它取回。
+	 */
 	@Test
 	public void publishSingleTask() throws IOException {
 		File photo = photo("p8000.png", Color.RED);
@@ -57,12 +68,69 @@ public class PublishTest {
 		pickFromAlbum(app, photo);
 		app.click(R.id.bt_next);
 		assertEquals(PublishSingleTask1.class, app.current.getClass());
-
 		Map<String, Object> task = AppDriver.SERVER.state.find("task", "name", "设计一个标志");
 		assertEquals("13800008000", task.get("username"));
 		assertEquals(0, task.get("task_status"));
-		String url = (String) task.get("image_keys");
-		assertTrue(new URL(url).openStream().readAllBytes().length > 0);
+		assertTrue(new URL((String) task.get("image_keys")).openStream().readAllBytes().length > 0);
+		assertTrue(app.texts().containsAll(Arrays.asList("设计一个标志", "简洁大方")));
+
+		Activity publish = app.current;
+		app.click(R.id.ll_add_view2);
+		assertEquals(SelectLabelActivity.class, app.current.getClass());
+		addLabel(app, "扁平");
+		app.click(R.id.tv_head_right);
+		back(app, publish);
+		app.type(R.id.et_sum, "20").click(R.id.rl_reward_type);
+		assertEquals(SelectRewardTypeActivity.class, app.current.getClass());
+		app.type(R.id.et_sum1, "50");
+		tap(app, R.id.bt_save);
+		app.current = publish;
+		assertEquals(Arrays.asList("扁平"), labels(publish));
+		Map<String, Object> item = AppDriver.SERVER.state.find("task_item", "task_sn", task.get("task_sn"));
+		assertEquals("50", ((Map<?, ?>) item.get("reward_cash")).get("amount"));
+		assertEquals("20", item.get("max_vote_amount"));
+
+		tap(app, R.id.bt_next);
+		assertEquals(PayTaskActivity.class, app.current.getClass());
+	}
+
+	/** 像人一样点：与上一次点击隔开一秒以上（NoDoubleClickUtils 按真实时间丢掉一秒内的第二次点击） */
+	private static void tap(AppDriver app, int id) {
+		try {
+			Thread.sleep(1000);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		app.click(id);
+	}
+
+	/** 页面上“我的标签”里的标签名 */
+	private static List<String> labels(Activity page) {
+		ViewGroup flow = (ViewGroup) page.findViewById(R.id.clv_mylabel);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < flow.getChildCount(); i++) {
+			names.add(((TextView) flow.getChildAt(i).findViewById(R.id.tv_label_name)).getText().toString());
+		}
+		return names;
+	}
+
+	/** 标签页：添加一个新标签 */
+	private static void addLabel(AppDriver app, String name) {
+		app.click(R.id.bt_add);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.et_label)).setText(name);
+		dialog.findViewById(R.id.rl_sure).performClick();
+		app.settle();
+	}
+
+	/** 为结果打开的页面关闭后，把结果交回打开它的页面 */
+	private static void back(AppDriver app, Activity caller) {
+		Activity child = app.current;
+		assertTrue(child.isFinishing());
+		shadowOf(caller).receiveResult(new Intent(caller, child.getClass()), shadowOf(child).getResultCode(),
+				shadowOf(child).getResultIntent());
+		app.current = caller;
+		app.settle();
 	}
 
 	/** 分类之后的发布页（分类页是 issue 7 的） */
