@@ -16,12 +16,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fenbevex.admireworld.activity.AlbumActivity;
+import com.fenbevex.admireworld.activity.ClassificationActivity;
 import com.fenbevex.admireworld.activity.PictureFolderActivity;
 import com.fenbevex.admireworld.activity.PublishActivity;
 import com.fenbevex.admireworld.activity.PublishSingleTask1;
@@ -61,7 +63,8 @@ public class PublishTest {
 	public void publishSingleTask() throws IOException {
 		File photo = photo("p8000.png", Color.RED);
 		AppDriver app = new AppDriver().signIn("13800008000", "secret8");
-		publishing(app);
+		AppDriver.SERVER.state.find("task_category", "name", "回忆").put("notice", "回忆须为真实经历");
+		publishing(app, "回忆");
 		app.click(R.id.rl_programme_pattern);
 		assertEquals(PublishTaskPrevious.class, app.current.getClass());
 		app.type(R.id.et_title, "设计一个标志").type(R.id.et_content, "简洁大方");
@@ -90,6 +93,9 @@ public class PublishTest {
 		assertEquals("50", ((Map<?, ?>) item.get("reward_cash")).get("amount"));
 		assertEquals("20", item.get("max_vote_amount"));
 
+		tap(app, R.id.tv_head_right);
+		assertTrue(app.texts().contains("\t\t回忆须为真实经历"));
+		app.current = publish;
 		tap(app, R.id.bt_next);
 		assertEquals(PayTaskActivity.class, app.current.getClass());
 	}
@@ -133,11 +139,32 @@ public class PublishTest {
 		app.settle();
 	}
 
-	/** 分类之后的发布页（分类页是 issue 7 的） */
-	private static void publishing(AppDriver app) {
-		app.current.startActivity(new Intent(app.current, PublishActivity.class)
-				.putExtra("taskCategoryId", "8").putExtra("taskCategoryName", "设计"));
+	/** 从主界面的分类标签选一个分类（没有下级）到发布页 */
+	private static void publishing(AppDriver app, String category) {
+		app.click(R.id.rl_radio_three);
+		assertEquals(ClassificationActivity.class, app.current.getClass());
+		View name = text(app.current.getWindow().getDecorView(), category);
+		View row = (View) name.getParent();
+		while (row.findViewById(R.id.rl_item) == null) {
+			row = (View) row.getParent();
+		}
+		row.findViewById(R.id.rl_item).performClick();
 		app.settle();
+		assertEquals(PublishActivity.class, app.current.getClass());
+	}
+
+	/** 显示 text 的视图 */
+	private static View text(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = text(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** 点添加图片，经相册列表和相册选中 photo，回到原页面 */
