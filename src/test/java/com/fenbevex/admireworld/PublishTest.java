@@ -26,7 +26,9 @@ import com.fenbevex.admireworld.activity.AlbumActivity;
 import com.fenbevex.admireworld.activity.ClassificationActivity;
 import com.fenbevex.admireworld.activity.PictureFolderActivity;
 import com.fenbevex.admireworld.activity.PublishActivity;
+import com.fenbevex.admireworld.activity.EditTaskActivity1;
 import com.fenbevex.admireworld.activity.PublishSingleTask1;
+import com.fenbevex.admireworld.activity.PublishSingleTask2;
 import com.fenbevex.admireworld.activity.PublishTaskPrevious;
 import com.fenbevex.admireworld.activity.PayTaskActivity;
 import com.fenbevex.admireworld.activity.SelectLabelActivity;
@@ -102,12 +104,35 @@ public class PublishTest {
 
 	/** 像人一样点：与上一次点击隔开一秒以上（NoDoubleClickUtils 按真实时间丢掉一秒内的第二次点击） */
 	private static void tap(AppDriver app, int id) {
+		tap(app, app.current.findViewById(id));
+	}
+
+	private static void tap(AppDriver app, View view) {
 		try {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 			throw new IllegalStateException(e);
 		}
-		app.click(id);
+		view.performClick();
+		app.settle();
+	}
+
+	/** 软键盘弹起又收起：根布局先变矮再复原（页面在收起时保存最多票数金额） */
+	private static void keyboard(AppDriver app) {
+		View root = app.current.findViewById(R.id.root_layout);
+		int bottom = root.getBottom();
+		root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getTop() + 1);
+		root.layout(root.getLeft(), root.getTop(), root.getRight(), bottom);
+		app.settle();
+	}
+
+	/** 含 id 为 inside 的视图的那一页上的 id 视图（发布页两页的按钮同 id） */
+	private static View onPage(AppDriver app, int inside, int id) {
+		View page = app.current.findViewById(inside);
+		while (page.findViewById(id) == null) {
+			page = (View) page.getParent();
+		}
+		return page.findViewById(id);
 	}
 
 	/** 页面上“我的标签”里的标签名 */
@@ -137,6 +162,54 @@ public class PublishTest {
 				shadowOf(child).getResultIntent());
 		app.current = caller;
 		app.settle();
+	}
+
+	/**
+	 * 多任务：选多任务的方案模式，填主任务；添加一个子任务，给它标签、最多票数金额和现金悬赏后保存；
+	 * 改主任务的标题，再到付款。
+	 */
+	@Test
+	public void publishManyTask() {
+		AppDriver app = new AppDriver().signIn("13800008100", "secret8");
+		publishing(app, "开心一刻");
+		app.click(R.id.tv_many);
+		tap(app, onPage(app, R.id.mydrafts_list2, R.id.rl_programme_pattern));
+		assertEquals("多任务征集方案", ((TextView) app.current.findViewById(R.id.tv_activity_title)).getText());
+		app.type(R.id.et_title, "三个笑话").type(R.id.et_content, "每个一段").click(R.id.bt_next);
+		assertEquals(PublishSingleTask2.class, app.current.getClass());
+		Activity tasks = app.current;
+		Map<String, Object> task = AppDriver.SERVER.state.find("task", "name", "三个笑话");
+		assertEquals(1, task.get("type"));
+
+		tap(app, R.id.tv_head_right);
+		app.type(R.id.et_title, "第一个").type(R.id.et_content, "冷笑话").click(R.id.bt_next);
+		assertEquals(EditTaskActivity1.class, app.current.getClass());
+		Activity edit = app.current;
+		app.click(R.id.ll_add_view2);
+		addLabel(app, "冷");
+		app.click(R.id.tv_head_right);
+		back(app, edit);
+		app.type(R.id.et_sum, "30");
+		keyboard(app);
+		tap(app, R.id.rl_reward_type);
+		app.type(R.id.et_sum1, "5");
+		tap(app, R.id.bt_save);
+		app.current = edit;
+		tap(app, R.id.bt_next);
+		assertTrue(edit.isFinishing());
+		app.current = tasks;
+		app.settle();
+		Map<String, Object> item = AppDriver.SERVER.state.find("task_item", "task_sn", task.get("task_sn"));
+		assertEquals("30", item.get("max_vote_amount"));
+		assertTrue(app.texts().containsAll(Arrays.asList("三个笑话", "第一个", "冷笑话")));
+
+		tap(app, R.id.tv_task_edit);
+		app.type(R.id.et_title, "一个笑话").click(R.id.bt_next);
+		back(app, tasks);
+		assertEquals("一个笑话", task.get("name"));
+		assertTrue(app.texts().contains("一个笑话"));
+		tap(app, R.id.bt_next);
+		assertEquals(PayTaskActivity.class, app.current.getClass());
 	}
 
 	/** 从主界面的分类标签选一个分类（没有下级）到发布页 */
