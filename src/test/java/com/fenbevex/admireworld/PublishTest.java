@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,14 +16,23 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.fenbevex.admireworld.activity.AlbumActivity;
+import com.fenbevex.admireworld.activity.ClassificationActivity;
 import com.fenbevex.admireworld.activity.PictureFolderActivity;
 import com.fenbevex.admireworld.activity.PublishActivity;
+import com.fenbevex.admireworld.activity.EditTaskActivity1;
 import com.fenbevex.admireworld.activity.PublishSingleTask1;
+import com.fenbevex.admireworld.activity.PublishSingleTask2;
 import com.fenbevex.admireworld.activity.PublishTaskPrevious;
+import com.fenbevex.admireworld.activity.PayTaskActivity;
+import com.fenbevex.admireworld.activity.SelectLabelActivity;
+import com.fenbevex.admireworld.activity.SelectRewardTypeActivity;
 import com.fenbevex.admireworld.activity.UploadImgActivity;
 
 import org.junit.Test;
@@ -31,12 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -45,31 +57,187 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {
 
-	/** 单任务：分类之后选方案模式，填标题内容、从相册选一张图，发布后任务是草稿，图片可从服务器取回 */
+	/**
+	 * 单任务：分类之后选方案模式，填标题内容、从相册选一张图，发布成草稿；加标签、定最多票数金额、选现金悬赏，
+	 * 看版块公告，再到付款。服务器存下这一切，图片可从它取回。
+	 */
 	@Test
 	public void publishSingleTask() throws IOException {
 		File photo = photo("p8000.png", Color.RED);
 		AppDriver app = new AppDriver().signIn("13800008000", "secret8");
-		publishing(app);
+		AppDriver.SERVER.state.find("task_category", "name", "回忆").put("notice", "回忆须为真实经历");
+		publishing(app, "回忆");
 		app.click(R.id.rl_programme_pattern);
 		assertEquals(PublishTaskPrevious.class, app.current.getClass());
 		app.type(R.id.et_title, "设计一个标志").type(R.id.et_content, "简洁大方");
 		pickFromAlbum(app, photo);
 		app.click(R.id.bt_next);
 		assertEquals(PublishSingleTask1.class, app.current.getClass());
-
 		Map<String, Object> task = AppDriver.SERVER.state.find("task", "name", "设计一个标志");
 		assertEquals("13800008000", task.get("username"));
 		assertEquals(0, task.get("task_status"));
-		String url = (String) task.get("image_keys");
-		assertTrue(new URL(url).openStream().readAllBytes().length > 0);
+		assertTrue(new URL((String) task.get("image_keys")).openStream().readAllBytes().length > 0);
+		assertTrue(app.texts().containsAll(Arrays.asList("设计一个标志", "简洁大方")));
+
+		Activity publish = app.current;
+		app.click(R.id.ll_add_view2);
+		assertEquals(SelectLabelActivity.class, app.current.getClass());
+		addLabel(app, "扁平");
+		app.click(R.id.tv_head_right);
+		back(app, publish);
+		app.type(R.id.et_sum, "20").click(R.id.rl_reward_type);
+		assertEquals(SelectRewardTypeActivity.class, app.current.getClass());
+		app.type(R.id.et_sum1, "50");
+		tap(app, R.id.bt_save);
+		app.current = publish;
+		assertEquals(Arrays.asList("扁平"), labels(publish));
+		Map<String, Object> item = AppDriver.SERVER.state.find("task_item", "task_sn", task.get("task_sn"));
+		assertEquals("50", ((Map<?, ?>) item.get("reward_cash")).get("amount"));
+		assertEquals("20", item.get("max_vote_amount"));
+
+		tap(app, R.id.tv_head_right);
+		assertTrue(app.texts().contains("\t\t回忆须为真实经历"));
+		app.current = publish;
+		tap(app, R.id.bt_next);
+		assertEquals(PayTaskActivity.class, app.current.getClass());
 	}
 
-	/** 分类之后的发布页（分类页是 issue 7 的） */
-	private static void publishing(AppDriver app) {
-		app.current.startActivity(new Intent(app.current, PublishActivity.class)
-				.putExtra("taskCategoryId", "8").putExtra("taskCategoryName", "设计"));
+	/** 像人一样点：与上一次点击隔开一秒以上（NoDoubleClickUtils 按真实时间丢掉一秒内的第二次点击） */
+	private static void tap(AppDriver app, int id) {
+		tap(app, app.current.findViewById(id));
+	}
+
+	private static void tap(AppDriver app, View view) {
+		try {
+			Thread.sleep(1000);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		view.performClick();
 		app.settle();
+	}
+
+	/** 软键盘弹起又收起：根布局先变矮再复原（页面在收起时保存最多票数金额） */
+	private static void keyboard(AppDriver app) {
+		View root = app.current.findViewById(R.id.root_layout);
+		int bottom = root.getBottom();
+		root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getTop() + 1);
+		root.layout(root.getLeft(), root.getTop(), root.getRight(), bottom);
+		app.settle();
+	}
+
+	/** 含 id 为 inside 的视图的那一页上的 id 视图（发布页两页的按钮同 id） */
+	private static View onPage(AppDriver app, int inside, int id) {
+		View page = app.current.findViewById(inside);
+		while (page.findViewById(id) == null) {
+			page = (View) page.getParent();
+		}
+		return page.findViewById(id);
+	}
+
+	/** 页面上“我的标签”里的标签名 */
+	private static List<String> labels(Activity page) {
+		ViewGroup flow = (ViewGroup) page.findViewById(R.id.clv_mylabel);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < flow.getChildCount(); i++) {
+			names.add(((TextView) flow.getChildAt(i).findViewById(R.id.tv_label_name)).getText().toString());
+		}
+		return names;
+	}
+
+	/** 标签页：添加一个新标签 */
+	private static void addLabel(AppDriver app, String name) {
+		app.click(R.id.bt_add);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.et_label)).setText(name);
+		dialog.findViewById(R.id.rl_sure).performClick();
+		app.settle();
+	}
+
+	/** 为结果打开的页面关闭后，把结果交回打开它的页面 */
+	private static void back(AppDriver app, Activity caller) {
+		Activity child = app.current;
+		assertTrue(child.isFinishing());
+		shadowOf(caller).receiveResult(new Intent(caller, child.getClass()), shadowOf(child).getResultCode(),
+				shadowOf(child).getResultIntent());
+		app.current = caller;
+		app.settle();
+	}
+
+	/**
+	 * 多任务：选多任务的方案模式，填主任务；添加一个子任务，给它标签、最多票数金额和现金悬赏后保存；
+	 * 改主任务的标题，再到付款。
+	 */
+	@Test
+	public void publishManyTask() {
+		AppDriver app = new AppDriver().signIn("13800008100", "secret8");
+		publishing(app, "开心一刻");
+		app.click(R.id.tv_many);
+		tap(app, onPage(app, R.id.mydrafts_list2, R.id.rl_programme_pattern));
+		assertEquals("多任务征集方案", ((TextView) app.current.findViewById(R.id.tv_activity_title)).getText());
+		app.type(R.id.et_title, "三个笑话").type(R.id.et_content, "每个一段").click(R.id.bt_next);
+		assertEquals(PublishSingleTask2.class, app.current.getClass());
+		Activity tasks = app.current;
+		Map<String, Object> task = AppDriver.SERVER.state.find("task", "name", "三个笑话");
+		assertEquals(1, task.get("type"));
+
+		tap(app, R.id.tv_head_right);
+		app.type(R.id.et_title, "第一个").type(R.id.et_content, "冷笑话").click(R.id.bt_next);
+		assertEquals(EditTaskActivity1.class, app.current.getClass());
+		Activity edit = app.current;
+		app.click(R.id.ll_add_view2);
+		addLabel(app, "冷");
+		app.click(R.id.tv_head_right);
+		back(app, edit);
+		app.type(R.id.et_sum, "30");
+		keyboard(app);
+		tap(app, R.id.rl_reward_type);
+		app.type(R.id.et_sum1, "5");
+		tap(app, R.id.bt_save);
+		app.current = edit;
+		tap(app, R.id.bt_next);
+		assertTrue(edit.isFinishing());
+		app.current = tasks;
+		app.settle();
+		Map<String, Object> item = AppDriver.SERVER.state.find("task_item", "task_sn", task.get("task_sn"));
+		assertEquals("30", item.get("max_vote_amount"));
+		assertTrue(app.texts().containsAll(Arrays.asList("三个笑话", "第一个", "冷笑话")));
+
+		tap(app, R.id.tv_task_edit);
+		app.type(R.id.et_title, "一个笑话").click(R.id.bt_next);
+		back(app, tasks);
+		assertEquals("一个笑话", task.get("name"));
+		assertTrue(app.texts().contains("一个笑话"));
+		tap(app, R.id.bt_next);
+		assertEquals(PayTaskActivity.class, app.current.getClass());
+	}
+
+	/** 从主界面的分类标签选一个分类（没有下级）到发布页 */
+	private static void publishing(AppDriver app, String category) {
+		app.click(R.id.rl_radio_three);
+		assertEquals(ClassificationActivity.class, app.current.getClass());
+		View name = text(app.current.getWindow().getDecorView(), category);
+		View row = (View) name.getParent();
+		while (row.findViewById(R.id.rl_item) == null) {
+			row = (View) row.getParent();
+		}
+		row.findViewById(R.id.rl_item).performClick();
+		app.settle();
+		assertEquals(PublishActivity.class, app.current.getClass());
+	}
+
+	/** 显示 text 的视图 */
+	private static View text(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = text(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** 点添加图片，经相册列表和相册选中 photo，回到原页面 */
