@@ -166,6 +166,9 @@ class PayApi {
 		if (!password.matches("\\d{6}")) {
 			return AppServer.fail("密码格式为6位数字");
 		}
+		if (!AccountApi.useCode(state, p.get("phone"), "resetPayPwd", p.get("code"))) {
+			return AppServer.fail("验证码错误");
+		}
 		member.put("payPassword", password);
 		return AppServer.ok();
 	}
@@ -227,7 +230,6 @@ class PayApi {
 		Map<String, Object> item = state.find("task_item", "task_sn", task.get("task_sn"));
 		item.put("max_vote_amount", amount.toPlainString());
 		item.put("max_vote_member_num", reward.get("max_vote_member_num"));
-		item.put("released_hour", reward.get("released_hour"));
 		state.insert("title_apply", "username", member.get("username"), "title_id", title.get("id"), "name",
 				title.get("name"), "memo", "出价" + amount.toPlainString() + "元", "task_sn", task.get("task_sn"), "status", -1,
 				"createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));

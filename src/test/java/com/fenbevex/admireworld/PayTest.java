@@ -9,14 +9,17 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.fenbevex.admireworld.activity.BalancePaymentActivity;
 import com.fenbevex.admireworld.activity.PayStateActivity;
 import com.fenbevex.admireworld.activity.PayTaskActivity;
 import com.fenbevex.admireworld.activity.ReceiveTitleActivity;
+import com.fenbevex.admireworld.activity.ResetPwActivity;
 import com.fenbevex.admireworld.activity.SelectPayWayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -28,6 +31,88 @@ import server.State;
 public class PayTest {
 
 	private static final State STATE = AppDriver.SERVER.state;
+
+	/** 领取称号，用余额和支付密码支付：扣款、记账、订单已付、任务发布、留消息，称号到手并记入历史 */
+	@Test
+	public void titlePaidByBalance() {
+		AppDriver app = signIn("13800009002", "123456", "100.00");
+		Activity main = app.current;
+		claimTitle(app, "点子王", "20");
+		assertTrue(app.texts().containsAll(List.of("支付方式", "余额支付", "100.00元")));
+		payBy(app, "余额支付");
+		assertEquals(BalancePaymentActivity.class, app.current.getClass());
+		assertTrue(app.texts().contains("￥22.00"));
+		app.type(R.id.passwordInputView, "123456").settle();
+		assertEquals(PayStateActivity.class, app.current.getClass());
+		assertTrue(app.texts().containsAll(List.of("支付成功", "22.00")));
+
+		Map<String, Object> order = order("13800009002");
+		assertEquals(1, order.get("status"));
+		assertEquals("78.00", STATE.find("member", "username", "13800009002").get("balance"));
+		assertEquals(1, STATE.find("task", "task_sn", order.get("task_sn")).get("task_status"));
+		assertEquals("-22.00", STATE.where("bill", "username", "13800009002").get(0).get("amount"));
+		assertEquals(1, STATE.where("message", "username", "13800009002").size());
+
+		app.click(R.id.tv_pay_text_state).current = main;
+		app.click(R.id.rl_my_title).click(R.id.iv_extends1);
+		row(app.current.findViewById(R.id.lv_titles1), "点子王");
+		app.click(R.id.tv_head_right);
+		assertTrue(app.texts().containsAll(List.of("历史领取", "点子王", "出价20元", "申请成功")));
+	}
+
+	/** 支付密码错误、余额不足都被拒绝，余额和订单不变 */
+	@Test
+	public void wrongPayPasswordAndLowBalanceRefused() {
+		AppDriver app = signIn("13800009003", "123456", "21.00");
+		Activity main = app.current;
+		claimTitle(app, "点子王", "10");
+		payBy(app, "余额支付");
+		app.type(R.id.passwordInputView, "654321").settle();
+		assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals(PayStateActivity.class, app.current.getClass());
+		assertTrue(app.texts().contains("支付失败"));
+		assertEquals(0, order("13800009003").get("status"));
+		assertEquals("21.00", STATE.find("member", "username", "13800009003").get("balance"));
+
+		app.click(R.id.tv_pay_text_state).current = main;
+		claimTitle(app, "点子王", "20");
+		payBy(app, "余额支付");
+		assertEquals(SelectPayWayActivity.class, app.current.getClass());
+		assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** 没有支付密码的会员先去设置（验证手机），设好后可用余额支付；设置里的支付密码菜单能重设 */
+	@Test
+	public void payPasswordSetThenReset() {
+		AppDriver app = signIn("13800009004", "", "100.00");
+		Activity main = app.current;
+		claimTitle(app, "点子王", "10");
+		Activity payWay = app.current;
+		payBy(app, "余额支付");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		app.settle();
+		assertTrue(app.texts().contains("设置支付密码"));
+		setPayPassword(app, "13800009004", "123456");
+		assertEquals("123456", STATE.find("member", "username", "13800009004").get("payPassword"));
+		app.current = payWay;
+		app.click(R.id.bt_next);
+		assertEquals(BalancePaymentActivity.class, app.current.getClass());
+
+		app.current = main;
+		app.click(R.id.my_setting).click(R.id.rl_pay_password).click(R.id.rl_forget);
+		assertTrue(app.texts().contains("忘记支付密码"));
+		setPayPassword(app, "13800009004", "654321");
+		assertEquals("654321", STATE.find("member", "username", "13800009004").get("payPassword"));
+	}
+
+	/** 在设置支付密码页收验证码、验证手机，再两次输入新密码 */
+	private static void setPayPassword(AppDriver app, String phone, String password) {
+		app.type(R.id.et_phone, phone).click(R.id.bt_get_code);
+		app.type(R.id.et_identifying_code, (String) STATE.find("code", "phone", phone).get("code")).click(R.id.bt_next);
+		assertEquals(ResetPwActivity.class, app.current.getClass());
+		app.type(R.id.et_password1, password).type(R.id.et_password2, password).click(R.id.bt_complete);
+		assertTrue(app.current.isFinishing());
+	}
 
 	/** 支付宝、微信的替身回答取消：支付结果页显示失败，订单仍未付 */
 	@Test
@@ -53,6 +138,16 @@ public class PayTest {
 		assertEquals(0, STATE.find("task", "task_sn", order.get("task_sn")).get("task_status"));
 	}
 
+	/** 从启动登录一个有余额和支付密码的会员 */
+	private static AppDriver signIn(String phone, String payPassword, String balance) {
+		Map<String, Object> member = STATE.addMember(phone, "secret1", "会员" + phone.substring(7));
+		member.put("isMustInterest", false);
+		member.put("isMustTrade", false);
+		member.put("payPassword", payPassword);
+		member.put("balance", balance);
+		return new AppDriver().signIn(phone, "secret1");
+	}
+
 	/** 从主界面的“我的”领一个称号：出价算出公示时长和投票人数，支付页显示出价和服务费 */
 	private AppDriver claimTitle(AppDriver app, String title, String amount) {
 		app.click(R.id.rl_radio_five).click(R.id.rl_my_title);
@@ -66,6 +161,7 @@ public class PayTest {
 		assertTrue(app.texts().contains("24小时"));
 		app.click(R.id.bt_pay);
 		assertEquals(PayTaskActivity.class, app.current.getClass());
+		assertTrue(app.texts().contains(title));
 		return app.click(R.id.tv_pay);
 	}
 

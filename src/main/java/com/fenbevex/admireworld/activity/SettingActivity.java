@@ -90,8 +90,8 @@ public class SettingActivity extends MyBaseActivity {
 		case R.id.rl_change_password://修改密码
 			startActivity(new Intent(SettingActivity.this,ChangePasswrodActivity.class));
 			break;
-		case R.id.rl_pay_password://设置支付密码
-			startActivity(new Intent(this, SetPayPasswordActivity.class).putExtra("type", 1));
+		case R.id.rl_pay_password://支付密码
+			startActivity(new Intent(this, PayPassswordActivity.class));
 			break;
 		case R.id.iv_set_nodisturb://切换免打扰状态
 			// The request asks for the opposite state. The local flag and icon flip only when
