@@ -161,6 +161,11 @@ public class MineTest {
 		app.settle().click(R.id.bt_save);
 		back(app, info);
 		assertEquals("美食", ((TextView) info.findViewById(R.id.tv_interest)).getText().toString());
+		// 再打开时“已选兴趣”里有带回的兴趣
+		app.click(R.id.rl_interest).click(R.id.tv_label2);
+		assertTrue(app.texts().contains("美食"));
+		app.click(R.id.iv_back);
+		app.current = info;
 
 		// 头像：从相册选一张图，上传后地址记在会员上，图可取回
 		File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "head.png");
