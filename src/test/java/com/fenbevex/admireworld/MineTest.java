@@ -34,6 +34,7 @@ import com.fenbevex.admireworld.activity.SelectBirthdayActivity;
 import com.fenbevex.admireworld.activity.SettingActivity;
 import com.fenbevex.admireworld.activity.Singletask1DetailActivity;
 import com.fenbevex.admireworld.activity.UploadImgActivity;
+import com.fenbevex.admireworld.activity.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -231,6 +232,11 @@ public class MineTest {
 		open(app, R.id.my_setting);
 		assertEquals(SettingActivity.class, app.current.getClass());
 		assertTrue(app.texts().contains("4.00KB"));
+		Activity setting = app.current;
+		app.click(R.id.rl_feedback);
+		assertEquals(WebViewActivity.class, app.current.getClass());
+		assertTrue(app.texts().contains("关于我们"));
+		app.current = setting;
 
 		app.click(R.id.iv_set_nodisturb);
 		assertEquals(true, member("13800011003").get("no_disturbing"));
