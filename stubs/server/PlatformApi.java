@@ -10,10 +10,10 @@ import java.util.Map;
  * 服务器替身：平台统计和排行的接口，数据在 AppServer.state。用到的数据：
  * <ul>
  * <li>推荐：member 的 recommender（推荐人的 username，注册时记下）</li>
- * <li>中标：task_status 为 3 的任务，其 task_item 的 win_plan_id（中标方案的 plan_id）；中标金额为该子任务的 reward_cash</li>
+ * <li>中标：task_status 为 3 的任务中 is_win 为真的 plan；中标金额为方案所在子任务的 reward_cash</li>
  * <li>分红：bill 中 type 为 "dividend" 的行（amount 为分得的金额）</li>
- * <li>收益：已付订单（status 1）的 amount + fee，日期为订单的 createDate，没有时取任务的 createDate；
- * 支出：中标子任务的 reward_cash，日期为任务的 end_time；盈利 = 收益 - 支出</li>
+ * <li>收益：已付订单（status 1）的 amount（含 fee），日期为订单的 createDate，没有时取任务的 createDate；
+ * 支出：中标方案的奖金，日期为任务的 end_time；盈利 = 收益 - 支出</li>
  * </ul>
  */
 class PlatformApi {
@@ -45,11 +45,10 @@ class PlatformApi {
 			if (time == null) {
 				time = state.find("task", "task_sn", order.get("task_sn")).get("createDate");
 			}
-			add(sums, day, time, 0, number(order.get("amount")) + number(order.get("fee")));
+			add(sums, day, time, 0, number(order.get("amount")));
 		}
-		for (Map<String, Object> item : wonItems("")) {
-			Map<String, Object> task = state.find("task", "task_sn", item.get("task_sn"));
-			add(sums, day, task.get("end_time"), 1, number(item.get("reward_cash")));
+		for (Map<String, Object> plan : wonPlans("")) {
+			add(sums, day, state.find("task", "task_sn", plan.get("task_sn")).get("end_time"), 1, reward(plan));
 		}
 		for (Map<String, Object> bill : state.where("bill", "type", "dividend")) {
 			add(sums, day, bill.get("createDate"), 2, number(bill.get("amount")));
@@ -97,9 +96,8 @@ class PlatformApi {
 	private Map<String, Object> winBidRank(Map<String, String> p) {
 		boolean byMoney = "money".equals(p.get("type"));
 		Map<Object, Double> values = new LinkedHashMap<>();
-		for (Map<String, Object> item : wonItems(p.getOrDefault("task_category", ""))) {
-			Object winner = state.find("plan", "plan_id", item.get("win_plan_id")).get("username");
-			values.merge(winner, byMoney ? number(item.get("reward_cash")) : 1.0, Double::sum);
+		for (Map<String, Object> plan : wonPlans(p.getOrDefault("task_category", ""))) {
+			values.merge(plan.get("username"), byMoney ? reward(plan) : 1.0, Double::sum);
 		}
 		return rank(p, "winBidMap", values, byMoney);
 	}
@@ -113,19 +111,24 @@ class PlatformApi {
 		return rank(p, "dividendMap", sums, true);
 	}
 
-	/** 已出结果（task_status 3）的任务中有中标方案的子任务，categoryId 不空时只取该分类 */
-	private List<Map<String, Object>> wonItems(String categoryId) {
-		List<Map<String, Object>> items = new ArrayList<>();
+	/** 已出结果（task_status 3）的任务中中标的方案，categoryId 不空时只取该分类的任务 */
+	private List<Map<String, Object>> wonPlans(String categoryId) {
+		List<Map<String, Object>> plans = new ArrayList<>();
 		for (Map<String, Object> task : state.where("task", "task_status", 3)) {
 			if (categoryId.isEmpty() || categoryId.equals(String.valueOf(task.get("task_category_id")))) {
-				for (Map<String, Object> item : state.where("task_item", "task_sn", task.get("task_sn"))) {
-					if (item.get("win_plan_id") != null) {
-						items.add(item);
+				for (Map<String, Object> plan : state.where("plan", "task_sn", task.get("task_sn"))) {
+					if (Boolean.TRUE.equals(plan.get("is_win"))) {
+						plans.add(plan);
 					}
 				}
 			}
 		}
-		return items;
+		return plans;
+	}
+
+	/** 中标方案所在子任务的现金奖励 */
+	private double reward(Map<String, Object> plan) {
+		return number(state.find("task_item", "task_item_sn", plan.get("task_item_sn")).get("reward_cash"));
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.fenbevex.admireworld;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -38,7 +39,7 @@ public class PlatformTest {
 		long time = day.getTimeInMillis();
 		Map<String, Object> task = wonTask("13800013901", "13800013902", "60.00", "0", time);
 		state.insert("order", "order_sn", "O13901", "task_sn", task.get("task_sn"), "username", "13800013901",
-				"amount", "100.00", "fee", "5.00", "status", 1, "createDate", time);
+				"amount", "105.00", "fee", "5.00", "status", 1, "createDate", time);
 		state.insert("bill", "username", "13800013903", "amount", "8.00", "type", "dividend", "memo", "分红",
 				"createDate", time);
 
@@ -98,12 +99,14 @@ public class PlatformTest {
 		assertEquals("13800013101", app.current.getIntent().getStringExtra("username"));
 	}
 
-	/** 投标王按中标次数或金额排，两种排法次序不同；分红排行按分红总额，点我的头像打开我的主页 */
+	/** 投标王按中标次数或金额排，两种排法次序不同，可按分类筛选；分红排行按分红总额，点我的头像打开我的主页 */
 	@Test
-	public void bidRankingByTimesOrMoneyAndDividendRanking() {
-		wonTask("13800013201", "13800013211", "10.00", "0", System.currentTimeMillis());
-		wonTask("13800013201", "13800013211", "10.00", "0", System.currentTimeMillis());
-		wonTask("13800013201", "13800013212", "500.00", "0", System.currentTimeMillis());
+	public void bidRankingByTimesOrMoneyOrCategoryAndDividendRanking() {
+		String model = String.valueOf(state.find("task_category", "name", "模特").get("task_category_id"));
+		String show = String.valueOf(state.find("task_category", "name", "晒一晒").get("task_category_id"));
+		wonTask("13800013201", "13800013211", "10.00", model, System.currentTimeMillis());
+		wonTask("13800013201", "13800013211", "10.00", model, System.currentTimeMillis());
+		wonTask("13800013201", "13800013212", "500.00", show, System.currentTimeMillis());
 		state.addMember("13800013213", "x", "会员3213");
 		for (Object[] bill : new Object[][] { { "13800013200", "30.00" }, { "13800013200", "20.00" },
 				{ "13800013213", "80.00" } }) {
@@ -123,6 +126,21 @@ public class PlatformTest {
 		app.settle();
 		String money = describe(rows(list));
 		assertTrue(money, money.matches(".*会员3212/\\d+/500.00 .*会员3211/\\d+/20.00( .*)?"));
+
+		Activity main = app.current;
+		app.click(R.id.tv_classification);
+		ListView categories = app.current.findViewById(R.id.my_calss_list);
+		for (int i = 0; i < categories.getChildCount(); i++) {
+			if ("晒一晒".equals(text(categories.getChildAt(i), R.id.tv_name))) {
+				categories.getChildAt(i).findViewById(R.id.rl_item).performClick();
+			}
+		}
+		app.settle();
+		assertTrue(app.current.isFinishing());
+		app.current = main;
+		assertEquals("晒一晒", text(main, R.id.tv_classification));
+		money = describe(rows(list));
+		assertTrue(money, money.contains("会员3212/") && !money.contains("会员3211/"));
 
 		app.click(R.id.tv_abonus);
 		list = app.current.findViewById(R.id.my_ranking_list3);
@@ -149,10 +167,8 @@ public class PlatformTest {
 		task.put("end_time", time);
 		Map<String, Object> item = state.find("task_item", "task_sn", task.get("task_sn"));
 		Map<String, Object> plan = state.insert("plan", "task_sn", task.get("task_sn"), "task_item_sn",
-				item.get("task_item_sn"), "username", winner, "title", "方案", "voteNum", 1);
-		plan.put("plan_id", "P" + plan.get("id"));
+				item.get("task_item_sn"), "username", winner, "title", "方案", "voteNum", 1, "is_win", true);
 		item.put("reward_cash", rewardCash);
-		item.put("win_plan_id", plan.get("plan_id"));
 		return task;
 	}
 
@@ -188,7 +204,7 @@ public class PlatformTest {
 
 	private static String text(Object parent, int id) {
 		View view = parent instanceof View ? ((View) parent).findViewById(id)
-				: ((android.app.Activity) parent).findViewById(id);
+				: ((Activity) parent).findViewById(id);
 		return ((TextView) view).getText().toString();
 	}
 }
