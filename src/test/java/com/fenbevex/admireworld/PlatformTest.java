@@ -52,6 +52,7 @@ public class PlatformTest {
 		assertEquals("+8.00", text(app.current, R.id.tv_monthly_dividend));
 
 		GridView grid = (GridView) ((ViewFlipper) app.current.findViewById(R.id.flipper)).getCurrentView();
+		// 10 号的格子：1 号是星期几（周日为 0）再往后 9 格
 		day.set(Calendar.DAY_OF_MONTH, 1);
 		int position = day.get(Calendar.DAY_OF_WEEK) - 1 + 9;
 		grid.performItemClick(grid.getChildAt(position), position, position);
@@ -79,7 +80,8 @@ public class PlatformTest {
 		}
 		recommend("13800013100", 35, 700);
 
-		AppDriver app = new AppDriver().signIn("13800013100", "secret1").click(R.id.rl_radio_two).click(R.id.tv_label2);
+		AppDriver app = new AppDriver().signIn("13800013100", "secret1").click(R.id.rl_radio_two)
+				.click(R.id.tv_label2);
 		ListView list = app.current.findViewById(R.id.my_ranking_list1);
 		View page = (View) list.getParent();
 		assertEquals("4", text(page, R.id.tv_ranking));
