@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -28,8 +27,8 @@ import com.fenbevex.admireworld.activity.Singletask2DetailActivity;
 import com.fenbevex.admireworld.activity.TaskResultActivity;
 import com.fenbevex.admireworld.activity.UserInfoActivity;
 import com.fenbevex.admireworld.activity.ViewMoreReviewActivity;
-import com.fenbevex.admireworld.activity.WelcomeActivity;
 import com.fenbevex.admireworld.adapter.NoDataAdapter;
+import com.fenbevex.admireworld.bean.HomeTaskBean;
 import com.fenbevex.admireworld.bean.PlanBean;
 
 import org.junit.Test;
@@ -71,7 +70,9 @@ public class TaskTest {
 	/** 发布者的一个进行中的任务（type 0 单个 1 多个），每个子任务现金奖励 100 元 */
 	private static Map<String, Object> task(String name, int type, int model, int items) {
 		if (STATE.find("member", "username", OWNER) == null) {
-			STATE.addMember(OWNER, "secret", "发布者");
+			Map<String, Object> owner = STATE.addMember(OWNER, "secret", "发布者");
+			owner.put("isMustInterest", false);
+			owner.put("isMustTrade", false);
 		}
 		Map<String, Object> task = STATE.addTask(OWNER, type, model, 1, name, name + "的说明", 1, 3);
 		for (int i = 2; i <= items; i++) {
@@ -100,13 +101,16 @@ public class TaskTest {
 		return plan;
 	}
 
-	/** 登录后点开任务的分享链接：欢迎页读出任务，主界面取详情并打开详情页 */
+	/** 登录后在首页的任务列表里点开任务（刚发布的在最前） */
 	private static AppDriver open(String phone, Map<String, Object> task) {
 		AppDriver app = new AppDriver().signIn(phone, "secret");
-		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/restful/app/share/index.do?task_sn="
-				+ task.get("task_sn") + "&task_item_index=0&pageNumber=0"));
-		link.setClassName(app.current, WelcomeActivity.class.getName());
-		app.current = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
+		ListView home = (ListView) app.current.findViewById(R.id.ablv_homepage);
+		for (int i = 0; i < home.getCount(); i++) {
+			Object row = home.getAdapter().getItem(i);
+			if (row instanceof HomeTaskBean && task.get("task_sn").equals(((HomeTaskBean) row).getTask_sn())) {
+				home.getAdapter().getView(i, null, home).findViewById(R.id.ll_item).performClick();
+			}
+		}
 		return app.settle();
 	}
 
