@@ -79,7 +79,7 @@ class TaskApi {
 		d.put("task_item_titles", titles);
 		d.put("memberMap", map("username", owner.get("username"), "nickname", owner.get("nickname"),
 				"headPortrait", owner.get("headPortrait"), "gender", owner.get("gender"),
-				"is_shareholder", owner.get("is_shareholder")));
+				"is_shareholder", owner.get("is_shareholder"), "memberTitleMaps", titles(owner)));
 		if ("3".equals(status(task))) {
 			List<Map<String, Object>> results = results(item, 1);
 			d.put("voteResultMaps", results);
@@ -324,11 +324,21 @@ class TaskApi {
 				"sn", m.get("id"), "recommend_code", m.get("recommend_code"), "is_stockholder", m.get("is_shareholder"),
 				"is_oneself", username.equals(me.get("username")), "is_concern", concernOf(me, username) != null,
 				"vote_num", state.where("vote", "username", username).size(), "plan_num", plans.size(), "bid_num", bids,
-				"titles", state.where("member_title", "username", username),
+				"titles", titles(m),
 				"interests", chosen(m, "interest"), "trades", chosen(m, "trade"));
 		Map<String, Object> r = AppServer.ok();
 		r.put("memberSpace", space);
 		return r;
+	}
+
+	/** 会员佩戴的称号：MemberTitleBean 的 name、icon */
+	private List<Map<String, Object>> titles(Map<String, Object> m) {
+		List<Map<String, Object>> list = new ArrayList<>();
+		for (Map<String, Object> row : state.where("member_title", "username", m.get("username"))) {
+			Map<String, Object> title = state.find("title", "id", row.get("title_id"));
+			list.add(map("name", title.get("name"), "icon", title.get("icon")));
+		}
+		return list;
 	}
 
 	/** 会员选的兴趣或行业（table 为 interest 或 trade）：{table_id, name} */

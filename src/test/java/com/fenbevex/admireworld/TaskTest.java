@@ -269,7 +269,7 @@ public class TaskTest {
 		Map<String, Object> task = task("店名配色", 0, 0, 1);
 		Map<String, Object> plan = plan(task, "13800010011", "红配金", 0);
 		for (String text : new String[] { "喜庆", "太艳", "可以" }) {
-			STATE.insert("review", "plan_id", plan.get("plan_id"), "username", OWNER, "content", text).put("review_id", "R");
+			STATE.insert("review", "plan_id", plan.get("plan_id"), "username", OWNER, "content", text);
 		}
 		AppDriver app = open("13800010007", task);
 		Activity detail = app.current;
@@ -337,10 +337,14 @@ public class TaskTest {
 	public void memberSpaceFollowAndUnfollow() {
 		Map<String, Object> task = task("菜单设计", 0, 0, 1);
 		plan(task, OWNER, "自荐", 2);
+		if (STATE.find("member_title", "username", OWNER) == null) {
+			STATE.insert("member_title", "username", OWNER, "title_id", STATE.find("title", "name", "点子王").get("id"));
+		}
 		AppDriver app = open("13800010010", task);
 		app.click(R.id.user_head_image);
 		assertEquals(UserInfoActivity.class, app.current.getClass());
 		assertEquals("发布者", text(app.current, R.id.tv_username));
+		assertEquals(1, ((ViewGroup) app.current.findViewById(R.id.clv_titles)).getChildCount());
 		assertEquals(String.valueOf(STATE.where("plan", "username", OWNER).size()), text(app.current, R.id.tv_times2));
 		app.click(R.id.iv_follow);
 		assertEquals("已关注", ShadowToast.getTextOfLatestToast());
