@@ -330,6 +330,8 @@ class HomeApi {
 			h.put("task_category_name", category == null ? "" : category.get("name"));
 			h.put("end_time", t.get("end_time"));
 			h.put("current_time", now);
+			h.put("share_url", "http://share.example/restful/app/share/index.do?task_sn=" + sn
+					+ "&task_item_index=0&pageNumber=1");
 			h.put("isFree", t.getOrDefault("isFree", false));
 			h.put("vote_amount", t.getOrDefault("vote_amount", "0.00"));
 			h.put("task_item_num", items.size());

@@ -29,6 +29,7 @@ import com.fenbevex.admireworld.activity.SearchResultActivity;
 import com.fenbevex.admireworld.activity.Singletask1DetailActivity;
 import com.fenbevex.admireworld.activity.Singletask2DetailActivity;
 import com.fenbevex.admireworld.activity.SortTaskActivity;
+import com.fenbevex.admireworld.activity.WelcomeActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.HomeTaskBean;
 
@@ -71,6 +72,23 @@ public class HomeTest {
 		assertTrue(app.texts().contains("提现说明"));
 		Map<String, Object> notice = STATE.find("home_dynamic", "title", "提现说明");
 		assertTrue(((java.util.List<?>) notice.get("readers")).contains("13800007010"));
+	}
+
+	/** 分享出去的任务链接：由欢迎页的链接入口打开，已登录的会员到主界面再到该任务的详情 */
+	@Test
+	public void shareLinkOpensTaskDetail() {
+		STATE.addTask("13800007050", 0, 0, categoryId("创新"), "分享出去的任务", "", 1, 3);
+		AppDriver app = new AppDriver().signIn("13800007050", "secret1");
+		AbPullListView home = (AbPullListView) app.current.findViewById(R.id.ablv_homepage);
+		HomeTaskBean task = (HomeTaskBean) home.getAdapter().getItem(names(home).indexOf("分享出去的任务") + home.getHeaderViewsCount());
+		Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(task.getShare_url()))
+				.addCategory(Intent.CATEGORY_BROWSABLE);
+		assertEquals(WelcomeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+				.resolveActivity(link, 0).activityInfo.name);
+		app.current = org.robolectric.Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
+		app.settle();
+		assertEquals(Singletask1DetailActivity.class, app.current.getClass());
+		assertEquals(task.getTask_sn(), app.current.getIntent().getStringExtra("task_sn"));
 	}
 
 	/** 首页分类图标进该类任务，默认即将截止的在前；筛选页换一类；发现页全部分类 */
