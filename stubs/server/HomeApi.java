@@ -34,7 +34,7 @@ class HomeApi {
 			state.insert("home_dynamic", "title", n[0], "content", n[1],
 					"create_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "readers", new ArrayList<Object>());
 		}
-		state.insert("ad", "position", "top", "type", "0", "icon", "", "url", server.host() + "/home.do");
+		state.insert("ad", "position", "top", "type", "0", "icon", "", "url", "http://resources.example/staticHtml/notice/1.html");
 		server.on("/task_category/list.do", this::taskCategory);
 		server.on("/task_category/find_child.do", this::findChild);
 		server.on("/member/index.do", this::memberIndex);
@@ -322,8 +322,8 @@ class HomeApi {
 				h.put("nickname", owner.get("nickname"));
 				h.put("headPortrait", owner.get("headPortrait"));
 				h.put("gender", owner.get("gender"));
-				h.put("is_shareholder", owner.get("is_shareholder"));
 			}
+			h.put("is_shareholder", owner != null && Boolean.TRUE.equals(owner.get("is_shareholder")));
 			h.put("task_type", t.get("type"));
 			h.put("task_model", t.get("model"));
 			h.put("task_status", t.get("task_status"));

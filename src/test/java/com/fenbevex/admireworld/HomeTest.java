@@ -18,7 +18,10 @@ import android.widget.TextView;
 import com.ab.view.pullview.AbPullListView;
 import com.fenbevex.admireworld.activity.ClassificationActivity;
 import com.fenbevex.admireworld.activity.ManyTaskDetailsActivity;
+import com.fenbevex.admireworld.activity.MessageActivity;
+import com.fenbevex.admireworld.activity.MyInfoActivity;
 import com.fenbevex.admireworld.activity.MyWalletActivity;
+import com.fenbevex.admireworld.activity.WebViewActivity;
 import com.fenbevex.admireworld.activity.NoticeActivity;
 import com.fenbevex.admireworld.activity.NoticeDetailActivity;
 import com.fenbevex.admireworld.activity.PublishActivity;
@@ -50,7 +53,7 @@ public class HomeTest {
 
 	private static final State STATE = AppDriver.SERVER.state;
 
-	/** 首页：会员发布的任务在列表里（剩余时间按服务器时间），点开到详情；滚动公告进公告列表，看过的记为已读 */
+	/** 首页：会员发布的任务在列表里（剩余时间按服务器时间），点开到详情，下拉刷新；滚动公告进公告列表，看过的记为已读 */
 	@Test
 	public void homePageListsPublishedTasksAndNotices() {
 		STATE.addTask("13800007010", 0, 1, categoryId("晒一晒"), "晒晒我的书房", "书房一角", 1, 3);
@@ -61,6 +64,12 @@ public class HomeTest {
 		assertFalse(names(home).contains("未付款的草稿"));
 		assertEquals(0L, MyConstant.time_difference.longValue());
 		assertEquals(Singletask2DetailActivity.class, open(home, "晒晒我的书房"));
+		// 下拉刷新：刚发布的到最前
+		STATE.addTask("13800007011", 0, 0, categoryId("晒一晒"), "晒晒我的阳台", "", 1, 3);
+		home.startRefresh();
+		app.settle();
+		home = (AbPullListView) app.current.findViewById(R.id.ablv_homepage);
+		assertEquals(Arrays.asList("晒晒我的阳台", "晒晒我的书房"), names(home).subList(0, 2));
 
 		first(app.current.getWindow().getDecorView(), R.id.notice_tv).performClick();
 		app.settle();
@@ -160,9 +169,15 @@ public class HomeTest {
 		Map<String, Object> task = STATE.addTask("13800007041", 0, 1, categoryId("模特"), "投票任务", "", 1, 3);
 		STATE.insert("vote", "task_sn", task.get("task_sn"), "plan_id", "1", "username", "13800007040");
 		app.click(R.id.rl_radio_five);
-		assertTrue(app.texts().containsAll(Arrays.asList("会员7040", "1", "注册序列号：" + me.get("id"))));
-		app.current.findViewById(R.id.rl_my_wallet).performClick();
-		assertEquals(MyWalletActivity.class, startedClass());
+		assertTrue(app.texts().containsAll(Arrays.asList("会员7040", "注册序列号：" + me.get("id"))));
+		assertEquals("1", ((TextView) app.current.findViewById(R.id.tv_times1)).getText().toString());
+		Object[][] entries = { { R.id.rl_my_wallet, MyWalletActivity.class }, { R.id.rl_my_message, MessageActivity.class },
+				{ R.id.iv_head_img, MyInfoActivity.class }, { R.id.tv_shares, WebViewActivity.class } };
+		for (Object[] entry : entries) {
+			sleep(1000); // 一秒内的第二下算连点，不理
+			app.current.findViewById((Integer) entry[0]).performClick();
+			assertEquals(entry[1], startedClass());
+		}
 	}
 
 	/** 分类标签：分类列表，点一类进入发布，选方案模式到发布第一步 */
@@ -252,6 +267,14 @@ public class HomeTest {
 			return Class.forName(intent.getComponent().getClassName());
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
