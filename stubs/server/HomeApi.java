@@ -96,10 +96,16 @@ class HomeApi {
 			return AppServer.expired();
 		}
 		Object username = m.get("username");
+		// 中标：子任务的 win_plan_id 是他的方案
 		int bids = 0;
 		for (Map<String, Object> plan : state.where("plan", "username", username)) {
-			if (Boolean.TRUE.equals(plan.get("is_win"))) {
-				bids++;
+			bids += state.where("task_item", "win_plan_id", plan.get("plan_id")).size();
+		}
+		List<Map<String, Object>> titles = new ArrayList<>();
+		for (Map<String, Object> mt : state.where("member_title", "username", username)) {
+			Map<String, Object> title = state.find("title", "id", mt.get("title_id"));
+			if (title != null) {
+				titles.add(Map.of("id", String.valueOf(title.get("id")), "name", title.get("name"), "icon", title.get("icon")));
 			}
 		}
 		int unread = 0;
@@ -141,7 +147,7 @@ class HomeApi {
 		b.put("bid_num", bids);
 		b.put("un_read_message_num", unread);
 		b.put("member_rank", rank);
-		b.put("titles", state.where("member_title", "username", username));
+		b.put("titles", titles);
 		b.put("interests", interests);
 		b.put("trades", trades);
 		Map<String, Object> r = AppServer.ok();
@@ -333,15 +339,17 @@ class HomeApi {
 			h.put("share_url", "http://share.example/restful/app/share/index.do?task_sn=" + sn
 					+ "&task_item_index=0&pageNumber=1");
 			h.put("isFree", t.getOrDefault("isFree", false));
-			h.put("vote_amount", t.getOrDefault("vote_amount", "0.00"));
+			h.put("vote_amount", item.getOrDefault("max_vote_amount", "0.00"));
 			h.put("task_item_num", items.size());
 			h.put("task_item_sn", item.get("task_item_sn"));
 			h.put("task_item_name", item.get("title"));
 			h.put("task_item_introduction", item.get("introduction"));
 			h.put("image_keys", item.get("image_keys"));
 			if (item.get("reward_type") != null) {
+				// 现金悬赏存为 {amount} 或金额本身
+				Object cash = item.get("reward_cash");
 				h.put("reward_type", item.get("reward_type"));
-				h.put("amount", item.get("reward_cash"));
+				h.put("amount", cash instanceof Map ? ((Map<String, Object>) cash).get("amount") : cash);
 				h.put("rewardMaterialMap", item.get("reward_material"));
 			}
 			List<Map<String, Object>> tags = new ArrayList<>();

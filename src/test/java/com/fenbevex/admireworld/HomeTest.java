@@ -161,16 +161,21 @@ public class HomeTest {
 		assertEquals(View.VISIBLE, app.current.findViewById(R.id.view_null).getVisibility());
 	}
 
-	/** 我的：资料和参与次数来自 member_index，各项打开各自的页面 */
+	/** 我的：资料和投票、方案、中标次数来自 member_index，各项打开各自的页面 */
 	@Test
 	public void mineTabShowsMemberIndex() {
 		AppDriver app = new AppDriver().signIn("13800007040", "secret1");
 		Map<String, Object> me = STATE.find("member", "username", "13800007040");
 		Map<String, Object> task = STATE.addTask("13800007041", 0, 1, categoryId("模特"), "投票任务", "", 1, 3);
 		STATE.insert("vote", "task_sn", task.get("task_sn"), "plan_id", "1", "username", "13800007040");
+		Map<String, Object> won = STATE.addTask("13800007041", 0, 0, categoryId("模特"), "中标任务", "", 3, 0);
+		STATE.insert("plan", "plan_id", "P7040", "task_sn", won.get("task_sn"), "username", "13800007040");
+		STATE.find("task_item", "task_sn", won.get("task_sn")).put("win_plan_id", "P7040");
 		app.click(R.id.rl_radio_five);
 		assertTrue(app.texts().containsAll(Arrays.asList("会员7040", "注册序列号：" + me.get("id"))));
-		assertEquals("1", ((TextView) app.current.findViewById(R.id.tv_times1)).getText().toString());
+		for (int id : new int[] { R.id.tv_times1, R.id.tv_times2, R.id.tv_times3 }) {
+			assertEquals("1", ((TextView) app.current.findViewById(id)).getText().toString());
+		}
 		Object[][] entries = { { R.id.rl_my_wallet, MyWalletActivity.class }, { R.id.rl_my_message, MessageActivity.class },
 				{ R.id.iv_head_img, MyInfoActivity.class }, { R.id.tv_shares, WebViewActivity.class } };
 		for (Object[] entry : entries) {
