@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -100,12 +99,13 @@ public class HomeTest {
 		assertEquals(task.getTask_sn(), app.current.getIntent().getStringExtra("task_sn"));
 	}
 
-	/** 首页分类图标进该类任务，默认即将截止的在前；筛选页换一类；发现页全部分类 */
+	/** 首页分类图标进该类任务，默认即将截止的在前；筛选页展开下级选一类（含它的下级）；发现页全部分类；标签切换页面 */
 	@Test
 	public void browseByCategoryAndFilter() {
 		STATE.addTask("13800007020", 1, 0, categoryId("回忆"), "老照片征集", "", 1, 9);
 		STATE.addTask("13800007020", 0, 0, categoryId("回忆"), "童年游戏", "", 1, 2);
-		STATE.addTask("13800007020", 0, 0, categoryId("伯乐"), "伯乐推荐", "", 1, 1);
+		STATE.addTask("13800007020", 0, 0, categoryId("字体标志"), "字体征集", "", 1, 1);
+		STATE.addTask("13800007020", 0, 0, categoryId("海报设计"), "海报征集", "", 1, 1);
 		AppDriver app = new AppDriver().signIn("13800007020", "secret1");
 		Activity main = app.current;
 		main.findViewById(R.id.iv_Remember).performClick();
@@ -118,15 +118,23 @@ public class HomeTest {
 
 		app.click(R.id.tv_head_right);
 		assertEquals(ScreenActivity.class, app.current.getClass());
-		clickRow(app, app.current.getWindow().getDecorView(), "伯乐", R.id.rl_item);
+		View screen = app.current.getWindow().getDecorView();
+		clickRow(app, screen, "创意设计", R.id.ll_right);
+		clickRow(app, screen, "标志设计", R.id.rl_item);
 		assertTrue(app.current.isFinishing());
-		assertEquals(Arrays.asList("伯乐推荐"), names(visibleList(sort, R.id.viewpager_content)));
+		assertEquals(Arrays.asList("字体征集"), names(visibleList(sort, R.id.viewpager_content)));
 
 		app.current = main;
 		app.click(R.id.rl_radio_four);
+		assertEquals(View.GONE, main.findViewById(R.id.fragement_one).getVisibility());
 		java.util.List<String> soonest = names(visibleList(main, R.id.find_viewpager));
-		soonest.retainAll(Arrays.asList("伯乐推荐", "童年游戏", "老照片征集"));
-		assertEquals(Arrays.asList("伯乐推荐", "童年游戏"), soonest.subList(0, 2));
+		soonest.retainAll(Arrays.asList("字体征集", "童年游戏", "老照片征集"));
+		assertEquals(Arrays.asList("字体征集", "童年游戏"), soonest.subList(0, 2));
+		app.click(R.id.rl_radio_two);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.fragement_two).getVisibility());
+		app.click(R.id.rl_radio_one);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.fragement_one).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.fragement_four).getVisibility());
 	}
 
 	/** 搜索：关键词进结果页并记入历史；每页十条，再往后提示没有更多；搜不到时显示无数据 */
@@ -185,37 +193,33 @@ public class HomeTest {
 		}
 	}
 
-	/** 分类标签：分类列表，点一类进入发布，选方案模式到发布第一步 */
+	/** 分类标签：分类列表，点一类进发布；第一类展开下级，没有下级时提示，再下一级在对话框里选，选方案模式到发布第一步 */
 	@Test
 	public void classificationLeadsToPublish() {
 		AppDriver app = new AppDriver().signIn("13800007001", "secret1");
 		app.click(R.id.rl_radio_three);
 		assertEquals(ClassificationActivity.class, app.current.getClass());
-		assertTrue(app.texts().containsAll(java.util.Arrays.asList("创意设计", "晒一晒", "正能量")));
-		clickRow(app, app.current.getWindow().getDecorView(), "晒一晒", R.id.rl_item);
+		Activity classification = app.current;
+		assertTrue(app.texts().containsAll(Arrays.asList("创意设计", "晒一晒", "正能量")));
+		View decor = classification.getWindow().getDecorView();
+		clickRow(app, decor, "晒一晒", R.id.rl_item);
 		assertEquals(PublishActivity.class, app.current.getClass());
-		app.click(R.id.rl_programme_pattern);
-		assertEquals(PublishTaskPrevious.class, app.current.getClass());
-		assertEquals("晒一晒", app.current.getIntent().getStringExtra("title"));
-	}
+		assertEquals("晒一晒", app.current.getIntent().getStringExtra("taskCategoryName"));
 
-	/** 下级分类：第一类展开下级，再下一级在对话框里选；没有下级时提示 */
-	@Test
-	public void childCategories() {
-		AppDriver app = new AppDriver().signIn("13800007002", "secret1");
-		app.click(R.id.rl_radio_three);
-		View decor = app.current.getWindow().getDecorView();
+		app.current = classification;
 		clickRow(app, decor, "创意设计", R.id.ll_right);
 		assertTrue(app.texts().contains("海报设计"));
 		clickRow(app, decor, "海报设计", R.id.ll_right);
 		assertEquals("没有下级了", ShadowToast.getTextOfLatestToast());
 		clickRow(app, decor, "标志设计", R.id.ll_right);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView list = (ListView) dialog.findViewById(R.id.lv_res);
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		ListView third = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_res);
+		third.performItemClick(third.getChildAt(0), 0, 0);
 		app.settle();
 		assertEquals(PublishActivity.class, app.current.getClass());
-		assertEquals("字体标志", app.current.getIntent().getStringExtra("taskCategoryName"));
+		app.click(R.id.rl_programme_pattern);
+		assertEquals(PublishTaskPrevious.class, app.current.getClass());
+		assertEquals("字体标志", app.current.getIntent().getStringExtra("title"));
+		assertEquals(categoryId("字体标志"), app.current.getIntent().getStringExtra("taskCategoryId"));
 	}
 
 	private static String categoryId(String name) {
