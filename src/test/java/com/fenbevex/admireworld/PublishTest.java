@@ -4,22 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenbevex.admireworld.activity.AlbumActivity;
@@ -27,6 +34,8 @@ import com.fenbevex.admireworld.activity.ClassificationActivity;
 import com.fenbevex.admireworld.activity.PictureFolderActivity;
 import com.fenbevex.admireworld.activity.PublishActivity;
 import com.fenbevex.admireworld.activity.EditTaskActivity1;
+import com.fenbevex.admireworld.activity.ImageBrowseActivity;
+import com.fenbevex.admireworld.activity.MyDraftsActivity;
 import com.fenbevex.admireworld.activity.PublishSingleTask1;
 import com.fenbevex.admireworld.activity.PublishSingleTask2;
 import com.fenbevex.admireworld.activity.PublishTaskPrevious;
@@ -41,12 +50,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -212,6 +223,89 @@ public class PublishTest {
 		assertEquals(PayTaskActivity.class, app.current.getClass());
 	}
 
+	/**
+	 * 任务图片：拍一张（相机经 FileProvider 写入），从相册再选一张，删去拍的那张，发布；发布页的图片打开图片浏览，
+	 * 草稿箱里的缩略图打开图片浏览并从服务器取任务标题，两处显示的都是服务器送回的那张图。
+	 */
+	@Test
+	public void taskImages() throws IOException {
+		File photo = photo("p8200.png", Color.BLUE);
+		AppDriver app = new AppDriver().signIn("13800008200", "secret8");
+		Activity main = app.current;
+		publishing(app, "创新");
+		tap(app, R.id.rl_programme_pattern);
+		Activity page = app.current;
+		app.type(R.id.et_title, "新式台灯").type(R.id.et_content, "节能省电");
+		takePhoto(app);
+		app.current = page;
+		pickFromAlbum(app, photo);
+		assertEquals(3, ((GridView) page.findViewById(R.id.gv_add_image)).getCount());
+		((GridView) page.findViewById(R.id.gv_add_image)).getChildAt(0).findViewById(R.id.iv_del).performClick();
+		app.settle().click(R.id.bt_next);
+		Map<String, Object> task = AppDriver.SERVER.state.find("task", "name", "新式台灯");
+		assertEquals(1, ((String) task.get("image_keys")).split(",").length);
+
+		((GridView) app.current.findViewById(R.id.gv_add_image)).getChildAt(0).findViewById(R.id.iv_image).performClick();
+		app.settle();
+		assertEquals(ImageBrowseActivity.class, app.current.getClass());
+		assertTrue(app.texts().contains("节能省电"));
+		assertTrue(blue(app));
+
+		app.current = main;
+		app.click(R.id.rl_radio_five);
+		tap(app, R.id.rl_my_drafts);
+		assertEquals(MyDraftsActivity.class, app.current.getClass());
+		View draft = text(app.current.getWindow().getDecorView(), "新式台灯");
+		while (draft.findViewById(R.id.gv_task_images) == null) {
+			draft = (View) draft.getParent();
+		}
+		((GridView) draft.findViewById(R.id.gv_task_images)).getChildAt(0).findViewById(R.id.iv_image).performClick();
+		app.settle();
+		assertEquals(ImageBrowseActivity.class, app.current.getClass());
+		assertTrue(app.texts().containsAll(Arrays.asList("新式台灯", "节能省电")));
+		assertTrue(blue(app));
+	}
+
+	/** 图片浏览当前页显示的是蓝图（JPEG 压缩后颜色略有出入） */
+	private static boolean blue(AppDriver app) {
+		ViewPager pager = (ViewPager) app.current.findViewById(R.id.theme_pager);
+		ImageView image = (ImageView) pager.getChildAt(0);
+		Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		int color = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+		return Color.blue(color) > 200 && Color.red(color) < 50 && Color.green(color) < 50;
+	}
+
+	/** 点添加图片，选拍照：允许相机权限，相机应用把照片写进 FileProvider 给的地址后返回 */
+	private static void takePhoto(AppDriver app) throws IOException {
+		GridView grid = (GridView) app.current.findViewById(R.id.gv_add_image);
+		grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_item_img).performClick();
+		app.settle();
+		Activity sheet = app.current;
+		ResolveInfo camera = new ResolveInfo();
+		camera.activityInfo = new ActivityInfo();
+		camera.activityInfo.packageName = "com.android.camera";
+		camera.activityInfo.name = "com.android.camera.Camera";
+		shadowOf(sheet.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+		Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+		tap(app, R.id.tv_take_capture);
+		shadowOf(sheet.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		sheet.onRequestPermissionsResult(UploadImgActivity.CAMERA_REQUEST_CODE,
+				new String[] { Manifest.permission.CAMERA }, new int[] { PackageManager.PERMISSION_GRANTED });
+		ShadowActivity.IntentForResult shot = shadowOf(sheet).getNextStartedActivityForResult();
+		while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(shot.intent.getAction())) {
+			shot = shadowOf(sheet).getNextStartedActivityForResult();
+		}
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.GREEN);
+		Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (OutputStream out = sheet.getContentResolver().openOutputStream(output)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(sheet).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+		app.settle();
+		assertTrue(sheet.isFinishing());
+	}
+
 	/** 从主界面的分类标签选一个分类（没有下级）到发布页 */
 	private static void publishing(AppDriver app, String category) {
 		app.click(R.id.rl_radio_three);
@@ -262,6 +356,8 @@ public class PublishTest {
 	/** 手机相册里的一张图：外部存储上的真 PNG，并登记在 MediaStore */
 	private static File photo(String name, int color) throws IOException {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// 手机上公共图片目录在外部存储之下（FileProvider 的 external-path 按此），Robolectric 把两者放在不同的临时目录
+		ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
 		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
 		dir.mkdirs();
 		File file = new File(dir, name);
