@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.fenbevex.admireworld.activity.UserInfoActivity;
 import com.fenbevex.admireworld.activity.ViewMoreReviewActivity;
 import com.fenbevex.admireworld.activity.WelcomeActivity;
 import com.fenbevex.admireworld.adapter.NoDataAdapter;
+import com.fenbevex.admireworld.bean.PlanBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,6 +169,24 @@ public class TaskTest {
 		assertTrue(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() instanceof NoDataAdapter);
 	}
 
+	/** 方案分页：第一页十个，点加载更多接上第二页 */
+	@Test
+	public void plansLoadPageByPage() {
+		Map<String, Object> task = task("节日海报", 0, 0, 1);
+		for (int i = 1; i <= 11; i++) {
+			plan(task, "13800010011", "海报" + i, 0);
+		}
+		AppDriver app = open("13800010012", task);
+		ListView list = (ListView) app.current.findViewById(R.id.ls_programmes);
+		ListAdapter plans = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertEquals(10, plans.getCount());
+		// 底部的“加载更多”
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		app.settle();
+		assertEquals(11, plans.getCount());
+		assertEquals("海报11的理由", ((PlanBean) plans.getItem(10)).getIntroduction());
+	}
+
 	/** 提供方案：空的不发；隐藏评论、带一张相册里的图发出后回到详情，列在方案里，不能再提供 */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -294,12 +314,15 @@ public class TaskTest {
 		backTo(app, detail);
 	}
 
-	/** 分享：选微信后分享页关掉，回到详情 */
+	/** 分享：多个子任务的众投页里点分享，选微信后分享页关掉，回到详情 */
 	@Test
 	public void shareClosesBackToDetail() {
-		AppDriver app = open("13800010009", task("宣传片", 0, 0, 1));
+		AppDriver app = open("13800010009", task("宣传片", 1, 1, 2));
 		Activity detail = app.current;
-		app.click(R.id.ll_share);
+		View page = ((ViewGroup) detail.findViewById(R.id.vp_taskdetail)).getChildAt(0);
+		assertEquals("宣传片", ((TextView) page.findViewById(R.id.tv_title)).getText());
+		page.findViewById(R.id.ll_share).performClick();
+		app.settle();
 		assertEquals(ShareActivity.class, app.current.getClass());
 		app.click(R.id.rl_wechat);
 		backTo(app, detail);
