@@ -227,9 +227,9 @@ class WalletApi {
 		return bound != null && !String.valueOf(bound).isEmpty() && bound.equals(account) ? memo : null;
 	}
 
-	/** 验证码核对，错时给出错误 */
+	/** 核对并作废发给该手机的验证码，错时给出错误 */
 	private String checkCode(Map<String, String> p, String codeType) {
-		return null;
+		return AccountApi.useCode(state, p.get("phone"), codeType, p.get("code")) ? null : "验证码错误";
 	}
 
 	/** 第 pageNumber 页（从 1 起） */

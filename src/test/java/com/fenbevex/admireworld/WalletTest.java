@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.fenbevex.admireworld.activity.BoundBankActivity;
 import com.fenbevex.admireworld.activity.BoundCardActivity;
 import com.fenbevex.admireworld.activity.HistoryAmountActivity;
 import com.fenbevex.admireworld.activity.MyBankCardActivity;
@@ -16,6 +17,7 @@ import com.fenbevex.admireworld.activity.MyWalletActivity;
 import com.fenbevex.admireworld.activity.ReflectActivity;
 import com.fenbevex.admireworld.activity.ReflectPayActivity;
 import com.fenbevex.admireworld.activity.ReflectRecordActivity;
+import com.fenbevex.admireworld.activity.ValidationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,82 @@ public class WalletTest {
 		assertEquals(HistoryAmountActivity.class, app.current.getClass());
 		texts = app.texts();
 		assertTrue(texts.toString(), texts.contains("任务分红") && texts.contains("\uffe510.00") && !texts.contains("支付任务"));
+	}
+
+	/** 发给该手机、该类型的验证码（替身打印在控制台，也记在 code 表） */
+	private static String sentCode(String phone, String codeType) {
+		for (Map<String, Object> row : STATE.where("code", "phone", phone)) {
+			if (codeType.equals(row.get("codeType"))) {
+				return (String) row.get("code");
+			}
+		}
+		return "";
+	}
+
+	/** 在验证页填本人手机号，取验证码 */
+	private static void askCode(AppDriver app, String phone) {
+		assertEquals(ValidationActivity.class, app.current.getClass());
+		app.type(R.id.et_phone, phone).click(R.id.bt_get_code);
+	}
+
+	/** 从钱包的绑定页点一行（支付宝或微信），填账号，到验证页取验证码；返回会员 */
+	private Map<String, Object> askCodeToBind(AppDriver app, String phone, int row, String account) {
+		Map<String, Object> member = openWallet(app, phone);
+		app.click(R.id.rl_bound).click(row);
+		app.type(R.id.et_input, account).click(R.id.bt_next);
+		askCode(app, phone);
+		return member;
+	}
+
+	/** 填上发来的验证码提交绑定，成功后验证页关闭 */
+	private static void bind(AppDriver app, String phone, String codeType) {
+		app.type(R.id.et_identifying_code, sentCode(phone, codeType)).click(R.id.bt_validation);
+		assertEquals("绑定成功！", ShadowToast.getTextOfLatestToast());
+		assertTrue(app.current.isFinishing());
+	}
+
+	/** 绑定支付宝，再选银行绑定银行卡；回到钱包的绑定页，两者都已列出 */
+	@Test
+	public void bindAlipayAndBankCard() {
+		AppDriver app = new AppDriver();
+		Map<String, Object> member = askCodeToBind(app, "13800012002", R.id.rl_alipay, "pay12002@example.com");
+		bind(app, "13800012002", "bing_alipay");
+		assertEquals("pay12002@example.com", member.get("alipay_account"));
+
+		back(app, main);
+		app.click(R.id.rl_my_wallet).click(R.id.rl_bound).click(R.id.rl_balance);
+		Activity bound = app.current;
+		assertEquals(BoundBankActivity.class, bound.getClass());
+		app.click(R.id.rl_choose).type(R.id.et_search, "招商").settle();
+		ListView banks = app.current.findViewById(R.id.lv_bank);
+		assertEquals(1, banks.getAdapter().getCount() - 1);
+		banks.performItemClick(banks.getChildAt(0), 0, 0);
+		back(app, bound);
+		app.type(R.id.et_name, "张三").type(R.id.et_bank_card, "622588012345678060")
+				.type(R.id.et_lianhanghao, "308584000013").click(R.id.bt_next);
+		askCode(app, "13800012002");
+		bind(app, "13800012002", "bing_bank");
+		assertTrue(bound.isFinishing());
+
+		back(app, main);
+		app.click(R.id.rl_my_wallet).click(R.id.rl_bound);
+		List<String> texts = app.texts();
+		assertTrue(texts.toString(), texts.contains("已绑定") && texts.contains("1张"));
+		app.click(R.id.rl_balance);
+		texts = app.texts();
+		assertTrue(texts.toString(), texts.contains("招商银行") && texts.contains("622588012345678060"));
+	}
+
+	/** 验证码不对时不绑定微信，页面留着可再试 */
+	@Test
+	public void bindingRefusedForWrongCode() {
+		AppDriver app = new AppDriver();
+		Map<String, Object> member = askCodeToBind(app, "13800012006", R.id.rl_wechat, "wx12006");
+		String wrong = sentCode("13800012006", "bing_wechat").equals("000000") ? "000001" : "000000";
+		app.type(R.id.et_identifying_code, wrong).click(R.id.bt_validation);
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals(ValidationActivity.class, app.current.getClass());
+		assertTrue(!app.current.isFinishing() && member.get("wechat_account") == null);
 	}
 
 	/** 我的银行卡：列出绑定的卡，删除后列表空了，绑定页的张数也随之更新 */
