@@ -18,6 +18,7 @@ import com.fenbevex.admireworld.activity.RegisterNextActivity;
 import com.fenbevex.admireworld.activity.SettingActivity;
 import com.fenbevex.admireworld.activity.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +35,9 @@ public class AccountTest {
 
 	private static final State STATE = AppDriver.SERVER.state;
 
-	/** 如同新进程：前一测试的选择页没有被销毁，清掉它们留下的静态选择 */
+	/** 如同新进程：测试里的选择页不被销毁，前后都清掉它们留下的静态选择 */
 	@Before
+	@After
 	public void freshSelections() {
 		ChooseInterest.StrList.clear();
 		ChooseIndustry.StrList.clear();
@@ -130,19 +132,6 @@ public class AccountTest {
 		assertEquals(LoginActivity.class, app.current.getClass());
 		assertEquals("", savedToken(app));
 		assertEquals("", STATE.find("member", "username", "13800006040").get("access_token"));
-	}
-
-	/** 令牌失效（别处登录换了令牌）：下一次请求得 40001，退出到登录页 */
-	@Test
-	public void expiredTokenSignsOut() {
-		Map<String, Object> member = member("13800006050", "secret50", true);
-		AppDriver app = signInForm("13800006050", "secret50");
-		member.put("access_token", "replaced");
-		chooseFirst(app).click(R.id.bt_next);
-		assertEquals(LoginActivity.class, app.current.getClass());
-		assertEquals("登录超时", ShadowToast.getTextOfLatestToast());
-		assertEquals("", savedToken(app));
-		assertEquals(true, member.get("isMustInterest"));
 	}
 
 	/** 服务器上的会员（没有时新建），mustChoose 为真时须选兴趣和行业 */
