@@ -1,6 +1,8 @@
 package com.fenbevex.admireworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +65,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import server.State;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -255,11 +259,7 @@ public class PublishTest {
 		app.click(R.id.rl_radio_five);
 		tap(app, R.id.rl_my_drafts);
 		assertEquals(MyDraftsActivity.class, app.current.getClass());
-		View draft = text(app.current.getWindow().getDecorView(), "新式台灯");
-		while (draft.findViewById(R.id.gv_task_images) == null) {
-			draft = (View) draft.getParent();
-		}
-		((GridView) draft.findViewById(R.id.gv_task_images)).getChildAt(0).findViewById(R.id.iv_image).performClick();
+		((GridView) inRow(app, "新式台灯", R.id.gv_task_images)).getChildAt(0).findViewById(R.id.iv_image).performClick();
 		app.settle();
 		assertEquals(ImageBrowseActivity.class, app.current.getClass());
 		assertTrue(app.texts().containsAll(Arrays.asList("新式台灯", "节能省电")));
@@ -306,18 +306,59 @@ public class PublishTest {
 		assertTrue(sheet.isFinishing());
 	}
 
+	/**
+	 * 草稿箱：未付款的单任务和多任务分两页；单任务草稿经编辑回到发布页，用“编辑任务”改标题后保存，
+	 * 发布页从服务器读到新标题；删除多任务草稿后它从列表和服务器上消失。
+	 */
+	@Test
+	public void drafts() {
+		State state = AppDriver.SERVER.state;
+		Object category = state.find("task_category", "name", "正能量").get("task_category_id");
+		state.addTask("13800008300", 0, 0, category, "扶老人过马路", "好人好事", 0, 3);
+		Map<String, Object> many = state.addTask("13800008300", 1, 0, category, "身边的好人", "几个故事", 0, 3);
+		state.addTask("13800008300", 0, 0, category, "已付款的任务", "进行中", 1, 3);
+		AppDriver app = new AppDriver().signIn("13800008300", "secret8");
+		app.click(R.id.rl_radio_five);
+		tap(app, R.id.rl_my_drafts);
+		Activity drafts = app.current;
+		assertTrue(app.texts().contains("扶老人过马路"));
+		assertFalse(app.texts().contains("已付款的任务"));
+
+		inRow(app, "扶老人过马路", R.id.tv_edit).performClick();
+		app.settle();
+		assertEquals(PublishSingleTask1.class, app.current.getClass());
+		Activity publish = app.current;
+		tap(app, R.id.tv_task_edit);
+		assertEquals(PublishTaskPrevious.class, app.current.getClass());
+		assertEquals("保存", ((TextView) app.current.findViewById(R.id.bt_next)).getText());
+		app.type(R.id.et_title, "扶盲人过马路").click(R.id.bt_next);
+		app.current = publish;
+		assertTrue(app.texts().contains("扶盲人过马路"));
+
+		app.current = drafts;
+		app.click(R.id.tv_many);
+		inRow(app, "身边的好人", R.id.tv_delete).performClick();
+		app.settle();
+		assertNull(state.find("task", "task_sn", many.get("task_sn")));
+		assertNull(text(app.current.getWindow().getDecorView(), "身边的好人"));
+	}
+
 	/** 从主界面的分类标签选一个分类（没有下级）到发布页 */
 	private static void publishing(AppDriver app, String category) {
 		app.click(R.id.rl_radio_three);
 		assertEquals(ClassificationActivity.class, app.current.getClass());
-		View name = text(app.current.getWindow().getDecorView(), category);
-		View row = (View) name.getParent();
-		while (row.findViewById(R.id.rl_item) == null) {
-			row = (View) row.getParent();
-		}
-		row.findViewById(R.id.rl_item).performClick();
+		inRow(app, category, R.id.rl_item).performClick();
 		app.settle();
 		assertEquals(PublishActivity.class, app.current.getClass());
+	}
+
+	/** 显示 text 的那一行里的 id 视图 */
+	private static View inRow(AppDriver app, String text, int id) {
+		View row = text(app.current.getWindow().getDecorView(), text);
+		while (row.findViewById(id) == null) {
+			row = (View) row.getParent();
+		}
+		return row.findViewById(id);
 	}
 
 	/** 显示 text 的视图 */
