@@ -1,5 +1,6 @@
 package server;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -8,13 +9,13 @@ import java.util.Map;
 
 /**
  * 服务器替身：发布任务、任务图片和草稿的接口，数据在 AppServer.state。
- * 子任务另有 reward_type（"0" 现金 "1" 实物 "2" 其他）、reward_cash（{amount}）、reward_material（{name, introduction,
- * image_keys}）、max_vote_amount、max_vote_member_num、released_hour（天）、is_free（"0"/"1"）；任务另有 isSpecial、
- * interestIds、tradeIds。标签表 tag: tag_id、name、username。
+ * 子任务另有 reward_type（"0" 现金 "1" 实物 "2" 其他）、reward_cash（金额）、reward_material（{name, introduction,
+ * image_keys}）、max_vote_amount、max_vote_member_num、released_hour、is_free（"0"/"1"，isFree 同义）；任务另有
+ * isSpecial（分类的 isSpecial 为真时须设参与人兴趣和行业）、interestIds、tradeIds。标签表 tag: tag_id、name、username。
  */
 class PublishApi {
 
-	/** 付费任务的发布天数；最多票数将获金额每一元可有一人投票 */
+	/** 草稿的结束时间先按这么多天算 */
 	static final int DAYS = 7;
 
 	private final State state;
@@ -168,9 +169,10 @@ class PublishApi {
 	private Map<String, Object> itemMap(Map<String, Object> task, Map<String, Object> item) {
 		Map<String, Object> m = new LinkedHashMap<>();
 		for (String key : new String[] { "task_item_sn", "title", "introduction", "image_keys", "reward_type",
-				"reward_cash", "reward_material", "max_vote_amount", "max_vote_member_num", "released_hour" }) {
+				"reward_material", "max_vote_amount", "max_vote_member_num", "released_hour" }) {
 			m.put(key, item.get(key));
 		}
+		m.put("reward_cash", item.get("reward_cash") == null ? null : map("amount", item.get("reward_cash")));
 		m.put("name", item.get("title"));
 		m.put("is_free", item.getOrDefault("is_free", "0"));
 		m.put("task_status", task.get("task_status"));
@@ -277,7 +279,7 @@ class PublishApi {
 			return AppServer.fail("请输入正确的金额");
 		}
 		item.put("reward_type", "0");
-		item.put("reward_cash", map("amount", p.get("amount")));
+		item.put("reward_cash", p.get("amount"));
 		item.remove("reward_material");
 		return AppServer.ok();
 	}
@@ -295,7 +297,7 @@ class PublishApi {
 		return AppServer.ok();
 	}
 
-	/** 最多票数将获金额：定下发布天数和可投票人数 */
+	/** 最多票数将获金额：按 PayApi.calculate 定下公示时长和可投票人数 */
 	private Map<String, Object> taskAmount(Map<String, String> p) {
 		Map<String, Object> item = myItem(p);
 		if (item == null) {
@@ -305,12 +307,11 @@ class PublishApi {
 		if (amount < 1) {
 			return AppServer.fail("最多票数将获金额不能小于1元");
 		}
+		Map<String, Object> reward = PayApi.calculate(new BigDecimal(p.get("max_vote_amount")));
 		item.put("max_vote_amount", p.get("max_vote_amount"));
-		item.put("max_vote_member_num", String.valueOf((long) amount));
-		item.put("released_hour", String.valueOf(DAYS));
+		item.putAll(reward);
 		Map<String, Object> r = AppServer.ok();
-		r.put("max_vote_member_num", item.get("max_vote_member_num"));
-		r.put("released_hour", item.get("released_hour"));
+		r.putAll(reward);
 		return r;
 	}
 
@@ -370,6 +371,7 @@ class PublishApi {
 			return AppServer.fail("只有系统会员可以免费发布");
 		}
 		item.put("is_free", "1");
+		item.put("isFree", true);
 		item.put("released_hour", p.get("day").replaceAll("\\D", ""));
 		item.put("max_vote_member_num", p.get("vote_member_num").replaceAll("\\D", ""));
 		return AppServer.ok();

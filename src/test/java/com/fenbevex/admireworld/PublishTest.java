@@ -107,7 +107,7 @@ public class PublishTest {
 		app.current = publish;
 		assertEquals(Arrays.asList("扁平"), labels(publish));
 		Map<String, Object> item = AppDriver.SERVER.state.find("task_item", "task_sn", task.get("task_sn"));
-		assertEquals("50", ((Map<?, ?>) item.get("reward_cash")).get("amount"));
+		assertEquals("50", item.get("reward_cash"));
 		assertEquals("20", item.get("max_vote_amount"));
 
 		tap(app, R.id.tv_head_right);
