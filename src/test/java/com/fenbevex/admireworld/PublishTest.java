@@ -27,6 +27,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,6 +57,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -341,6 +344,59 @@ public class PublishTest {
 		app.settle();
 		assertNull(state.find("task", "task_sn", many.get("task_sn")));
 		assertNull(text(app.current.getWindow().getDecorView(), "身边的好人"));
+	}
+
+	/**
+	 * 每一步缺了什么就提示什么：标题、内容、标签、悬赏、最多票数金额（不少于 1 元，服务器也拒绝）；
+	 * 实物悬赏的名称最多 4 个字，多的截掉，说明必填；存下的实物悬赏在发布页显示。
+	 */
+	@Test
+	public void publishingAsksForWhatIsMissing() {
+		AppDriver app = new AppDriver().signIn("13800008400", "secret8");
+		publishing(app, "晒一晒");
+		tap(app, R.id.rl_programme_pattern);
+		app.click(R.id.bt_next);
+		assertEquals("请输入任务标题", ShadowToast.getTextOfLatestToast());
+		app.type(R.id.et_title, "我的书架").click(R.id.bt_next);
+		assertEquals("请输入任务内容", ShadowToast.getTextOfLatestToast());
+		app.type(R.id.et_content, "整整齐齐").click(R.id.bt_next);
+		Activity publish = app.current;
+		assertEquals(PublishSingleTask1.class, publish.getClass());
+		tap(app, R.id.bt_next);
+		assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+
+		tap(app, R.id.ll_add_view2);
+		app.click(R.id.tv_head_right);
+		assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+		addLabel(app, "整齐");
+		app.click(R.id.tv_head_right);
+		back(app, publish);
+		tap(app, R.id.bt_next);
+		assertEquals("请选择最高悬赏方案", ShadowToast.getTextOfLatestToast());
+
+		tap(app, R.id.rl_reward_type);
+		View material = ((FragmentActivity) app.current).getSupportFragmentManager().getFragments().get(1).getView();
+		EditText name = (EditText) material.findViewById(R.id.et_title);
+		name.setText("一盏新台灯");
+		assertEquals("一盏新台", name.getText().toString());
+		assertEquals("悬赏名称不能超过4个字", ShadowToast.getTextOfLatestToast());
+		tap(app, material.findViewById(R.id.bt_next));
+		assertEquals("请输入悬赏说明", ShadowToast.getTextOfLatestToast());
+		((EditText) material.findViewById(R.id.et_content)).setText("护眼台灯一盏");
+		tap(app, material.findViewById(R.id.bt_next));
+		app.current = publish;
+		Map<String, Object> item = AppDriver.SERVER.state.find("task_item", "task_sn",
+				AppDriver.SERVER.state.find("task", "name", "我的书架").get("task_sn"));
+		assertEquals("1", item.get("reward_type"));
+		assertEquals("一盏新台", ((Map<?, ?>) item.get("reward_material")).get("name"));
+		assertEquals("实物悬赏", ((TextView) publish.findViewById(R.id.tv_reward_type)).getText());
+		tap(app, R.id.bt_next);
+		assertEquals("请选择最多票数将获金额", ShadowToast.getTextOfLatestToast());
+
+		app.type(R.id.et_sum, "0.5");
+		keyboard(app);
+		assertEquals("最多票数将获金额不能小于1元", ShadowToast.getTextOfLatestToast());
+		assertNull(item.get("max_vote_amount"));
 	}
 
 	/** 从主界面的分类标签选一个分类（没有下级）到发布页 */
