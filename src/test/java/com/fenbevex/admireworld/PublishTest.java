@@ -2,6 +2,7 @@ package com.fenbevex.admireworld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import com.fenbevex.admireworld.activity.AlbumActivity;
 import com.fenbevex.admireworld.activity.ClassificationActivity;
 import com.fenbevex.admireworld.activity.PictureFolderActivity;
 import com.fenbevex.admireworld.activity.PublishActivity;
+import com.fenbevex.admireworld.activity.EditProgrammeActivity;
 import com.fenbevex.admireworld.activity.EditTaskActivity1;
 import com.fenbevex.admireworld.activity.ImageBrowseActivity;
 import com.fenbevex.admireworld.activity.MyDraftsActivity;
@@ -397,6 +399,58 @@ public class PublishTest {
 		keyboard(app);
 		assertEquals("最多票数将获金额不能小于1元", ShadowToast.getTextOfLatestToast());
 		assertNull(item.get("max_vote_amount"));
+	}
+
+	/**
+	 * 投票模式的方案和标签：新建两个方案、编辑一个、删除一个，删去一个标签后保存；
+	 * 服务器再读出的任务里删去的方案和标签都不在了。
+	 */
+	@Test
+	public void deletedPlanAndLabelStayGone() {
+		AppDriver app = new AppDriver().signIn("13800008500", "secret8");
+		publishing(app, "模特");
+		tap(app, R.id.rl_votes_pattern);
+		app.type(R.id.et_title, "最佳造型").type(R.id.et_content, "二选一").click(R.id.bt_next);
+		Activity publish = app.current;
+		assertEquals("单任务征集投票", ((TextView) publish.findViewById(R.id.tv_activity_title)).getText());
+		plan(app, publish, "短发造型");
+		plan(app, publish, "长发造型");
+		assertNotNull(text(publish.findViewById(R.id.ll_programmes), "方案二"));
+
+		tap(app, inRow(app, "短发造型", R.id.tv_edit));
+		app.type(R.id.et_content, "短发波波头").click(R.id.bt_next);
+		app.current = publish;
+		app.settle();
+		inRow(app, "长发造型", R.id.tv_delete).performClick();
+		app.settle();
+		View plans = publish.findViewById(R.id.ll_programmes);
+		assertNotNull(text(plans, "短发波波头"));
+		assertNull(text(plans, "长发造型"));
+		Map<String, Object> task = AppDriver.SERVER.state.find("task", "name", "最佳造型");
+		assertEquals(1, AppDriver.SERVER.state.where("plan", "task_sn", task.get("task_sn")).size());
+
+		tap(app, R.id.ll_add_view2);
+		addLabel(app, "时尚");
+		addLabel(app, "清新");
+		app.click(R.id.tv_head_right);
+		back(app, publish);
+		tap(app, R.id.ll_add_view2);
+		app.click(R.id.tv_edit);
+		text(app.current.findViewById(R.id.clv_mylabel), "清新").performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rl_sure).performClick();
+		app.settle().click(R.id.tv_head_right);
+		back(app, publish);
+		assertEquals(Arrays.asList("时尚"), labels(publish));
+		Map<String, Object> item = AppDriver.SERVER.state.find("task_item", "task_sn", task.get("task_sn"));
+		assertEquals(Arrays.asList(AppDriver.SERVER.state.find("tag", "name", "时尚").get("tag_id")), item.get("tags"));
+	}
+
+	/** 发布页新建一个方案 */
+	private static void plan(AppDriver app, Activity publish, String content) {
+		tap(app, R.id.ll_add_view1);
+		assertEquals(EditProgrammeActivity.class, app.current.getClass());
+		app.type(R.id.et_content, content).click(R.id.bt_next);
+		back(app, publish);
 	}
 
 	/** 从主界面的分类标签选一个分类（没有下级）到发布页 */
