@@ -361,7 +361,7 @@ class PublishApi {
 		return AppServer.ok();
 	}
 
-	/** 系统会员把子任务设为免费：自定发布天数和投票人数 */
+	/** 系统会员把子任务设为免费：自定发布天数（可带“天”）和投票人数（可带“人”） */
 	private Map<String, Object> setTaskFree(Map<String, String> p) {
 		Map<String, Object> item = myItem(p);
 		if (item == null) {
@@ -370,10 +370,21 @@ class PublishApi {
 		if (!Boolean.TRUE.equals(state.member(p).get("is_system"))) {
 			return AppServer.fail("只有系统会员可以免费发布");
 		}
+		String days = p.getOrDefault("day", "").replaceAll("\\D", "");
+		String members = p.getOrDefault("vote_member_num", "").replaceAll("\\D", "");
+		if (days.isEmpty() || members.isEmpty()) {
+			return AppServer.fail("请输入发布时长和投票人数");
+		}
 		item.put("is_free", "1");
 		item.put("isFree", true);
-		item.put("released_hour", p.get("day").replaceAll("\\D", ""));
-		item.put("max_vote_member_num", p.get("vote_member_num").replaceAll("\\D", ""));
+		item.put("released_hour", days);
+		item.put("max_vote_member_num", members);
+		Map<String, Object> task = state.find("task", "task_sn", item.get("task_sn"));
+		if (Integer.valueOf(0).equals(task.get("type"))) {
+			// 单任务免费即发布；多任务在生成订单时全部子任务免费才发布
+			task.put("task_status", 1);
+			task.put("end_time", System.currentTimeMillis() + Long.parseLong(days) * 86400000L);
+		}
 		return AppServer.ok();
 	}
 

@@ -32,9 +32,12 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbevex.admireworld.activity.AlbumActivity;
+import com.fenbevex.admireworld.activity.ChooseIndustry;
+import com.fenbevex.admireworld.activity.ChooseInterest;
 import com.fenbevex.admireworld.activity.ClassificationActivity;
 import com.fenbevex.admireworld.activity.PictureFolderActivity;
 import com.fenbevex.admireworld.activity.PublishActivity;
@@ -50,6 +53,7 @@ import com.fenbevex.admireworld.activity.SelectLabelActivity;
 import com.fenbevex.admireworld.activity.SelectRewardTypeActivity;
 import com.fenbevex.admireworld.activity.UploadImgActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,6 +80,13 @@ import server.State;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {
+
+	/** 如同新进程：清掉前一测试的选择页留下的静态选择 */
+	@Before
+	public void freshSelections() {
+		ChooseInterest.StrList.clear();
+		ChooseIndustry.StrList.clear();
+	}
 
 	/**
 	 * 单任务：分类之后选方案模式，填标题内容、从相册选一张图，发布成草稿；加标签、定最多票数金额、选现金悬赏，
@@ -451,6 +462,62 @@ public class PublishTest {
 		assertEquals(EditProgrammeActivity.class, app.current.getClass());
 		app.type(R.id.et_content, content).click(R.id.bt_next);
 		back(app, publish);
+	}
+
+	/**
+	 * 系统会员在须设参与人的分类里发布：设为免费，先要选参与人兴趣和行业，再填发布天数和投票人数，确定即发布。
+	 */
+	@Test
+	public void systemMemberPublishesFreeForChosenParticipants() {
+		State state = AppDriver.SERVER.state;
+		Map<String, Object> member = state.addMember("13800008600", "secret8", "官方");
+		member.put("isMustInterest", false);
+		member.put("isMustTrade", false);
+		member.put("is_system", true);
+		state.find("task_category", "name", "伯乐").put("isSpecial", true);
+		AppDriver app = new AppDriver().signIn("13800008600", "secret8");
+		publishing(app, "伯乐");
+		tap(app, R.id.rl_programme_pattern);
+		app.type(R.id.et_title, "推荐一位好老师").type(R.id.et_content, "说说理由").click(R.id.bt_next);
+		Activity publish = app.current;
+		tap(app, R.id.ll_add_view2);
+		addLabel(app, "老师");
+		app.click(R.id.tv_head_right);
+		back(app, publish);
+		tap(app, R.id.ll_setfree);
+		assertEquals("确定", ((TextView) publish.findViewById(R.id.bt_next)).getText());
+		tap(app, R.id.bt_next);
+		assertEquals("请设置参与人所属兴趣", ShadowToast.getTextOfLatestToast());
+
+		tap(app, R.id.rl_select_interest);
+		chooseFirst(app).click(R.id.bt_next);
+		back(app, publish);
+		tap(app, R.id.rl_industry);
+		chooseFirst(app).click(R.id.bt_next);
+		back(app, publish);
+		Map<String, Object> task = state.find("task", "name", "推荐一位好老师");
+		String interest = (String) state.find("interest", "interest_id", ((List<?>) task.get("interestIds")).get(0)).get("name");
+		String trade = (String) state.find("trade", "trade_id", ((List<?>) task.get("tradeIds")).get(0)).get("name");
+		assertEquals(interest, ((TextView) publish.findViewById(R.id.tv_interest)).getText().toString());
+		assertEquals(trade, ((TextView) publish.findViewById(R.id.tv_industry)).getText().toString());
+
+		app.type(R.id.et_duration, "5").type(R.id.et_persons, "8");
+		tap(app, R.id.bt_next);
+		assertTrue(publish.isFinishing());
+		Map<String, Object> item = state.find("task_item", "task_sn", task.get("task_sn"));
+		assertEquals("1", item.get("is_free"));
+		assertEquals("8", item.get("max_vote_member_num"));
+		assertEquals(1, task.get("task_status"));
+	}
+
+	/** 兴趣或行业页：展开第一类，选其中第一项 */
+	private static AppDriver chooseFirst(AppDriver app) {
+		ListView groups = (ListView) app.current.findViewById(R.id.lv_industry);
+		groups.getChildAt(0).findViewById(R.id.rl_item).performClick();
+		app.settle();
+		ListView items = (ListView) groups.getChildAt(0).findViewById(R.id.listViewItem);
+		items.getChildAt(0).findViewById(R.id.tv_like).performClick();
+		return app.settle();
 	}
 
 	/** 从主界面的分类标签选一个分类（没有下级）到发布页 */
