@@ -51,7 +51,9 @@ import com.fenbevex.admireworld.activity.PublishTaskPrevious;
 import com.fenbevex.admireworld.activity.PayTaskActivity;
 import com.fenbevex.admireworld.activity.SelectLabelActivity;
 import com.fenbevex.admireworld.activity.SelectRewardTypeActivity;
+import com.fenbevex.admireworld.activity.ShowRewardActivity;
 import com.fenbevex.admireworld.activity.UploadImgActivity;
+import com.fenbevex.admireworld.activity.WelcomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -361,7 +363,7 @@ public class PublishTest {
 
 	/**
 	 * 每一步缺了什么就提示什么：标题、内容、标签、悬赏、最多票数金额（不少于 1 元，服务器也拒绝）；
-	 * 实物悬赏的名称最多 4 个字，多的截掉，说明必填；存下的实物悬赏在发布页显示。
+	 * 实物悬赏的名称最多 4 个字，多的截掉，说明必填；存下的实物悬赏在发布页显示，任务进行后在详情里可查看。
 	 */
 	@Test
 	public void publishingAsksForWhatIsMissing() {
@@ -410,6 +412,21 @@ public class PublishTest {
 		keyboard(app);
 		assertEquals("最多票数将获金额不能小于1元", ShadowToast.getTextOfLatestToast());
 		assertNull(item.get("max_vote_amount"));
+		app.type(R.id.et_sum, "2");
+		keyboard(app);
+		tap(app, R.id.bt_next);
+		assertEquals(PayTaskActivity.class, app.current.getClass());
+
+		// 付款是 issue 9 的；这里当作已付，从分享链接打开任务详情，点悬赏看实物
+		Map<String, Object> task = AppDriver.SERVER.state.find("task", "name", "我的书架");
+		task.put("task_status", 1);
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/restful/app/share/index.do?task_sn="
+				+ task.get("task_sn") + "&task_item_index=0&pageNumber=0"));
+		link.setClassName(app.current, WelcomeActivity.class.getName());
+		app.current = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
+		app.settle().click(R.id.tv_price1);
+		assertEquals(ShowRewardActivity.class, app.current.getClass());
+		assertTrue(app.texts().containsAll(Arrays.asList("一盏新台", "护眼台灯一盏")));
 	}
 
 	/**
