@@ -1,6 +1,9 @@
 package com.fenbevex.admireworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,14 +28,20 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbevex.admireworld.activity.AlbumActivity;
+import com.fenbevex.admireworld.activity.ChooseIndustry;
+import com.fenbevex.admireworld.activity.ChooseInterest;
 import com.fenbevex.admireworld.activity.ClassificationActivity;
 import com.fenbevex.admireworld.activity.PictureFolderActivity;
 import com.fenbevex.admireworld.activity.PublishActivity;
+import com.fenbevex.admireworld.activity.EditProgrammeActivity;
 import com.fenbevex.admireworld.activity.EditTaskActivity1;
 import com.fenbevex.admireworld.activity.ImageBrowseActivity;
 import com.fenbevex.admireworld.activity.MyDraftsActivity;
@@ -42,8 +51,11 @@ import com.fenbevex.admireworld.activity.PublishTaskPrevious;
 import com.fenbevex.admireworld.activity.PayTaskActivity;
 import com.fenbevex.admireworld.activity.SelectLabelActivity;
 import com.fenbevex.admireworld.activity.SelectRewardTypeActivity;
+import com.fenbevex.admireworld.activity.ShowRewardActivity;
 import com.fenbevex.admireworld.activity.UploadImgActivity;
+import com.fenbevex.admireworld.activity.WelcomeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +65,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,9 +77,18 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import server.State;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {
+
+	/** 如同新进程：清掉前一测试的选择页留下的静态选择 */
+	@Before
+	public void freshSelections() {
+		ChooseInterest.StrList.clear();
+		ChooseIndustry.StrList.clear();
+	}
 
 	/**
 	 * 单任务：分类之后选方案模式，填标题内容、从相册选一张图，发布成草稿；加标签、定最多票数金额、选现金悬赏，
@@ -103,7 +125,7 @@ public class PublishTest {
 		app.current = publish;
 		assertEquals(Arrays.asList("扁平"), labels(publish));
 		Map<String, Object> item = AppDriver.SERVER.state.find("task_item", "task_sn", task.get("task_sn"));
-		assertEquals("50", ((Map<?, ?>) item.get("reward_cash")).get("amount"));
+		assertEquals("50", item.get("reward_cash"));
 		assertEquals("20", item.get("max_vote_amount"));
 
 		tap(app, R.id.tv_head_right);
@@ -255,11 +277,7 @@ public class PublishTest {
 		app.click(R.id.rl_radio_five);
 		tap(app, R.id.rl_my_drafts);
 		assertEquals(MyDraftsActivity.class, app.current.getClass());
-		View draft = text(app.current.getWindow().getDecorView(), "新式台灯");
-		while (draft.findViewById(R.id.gv_task_images) == null) {
-			draft = (View) draft.getParent();
-		}
-		((GridView) draft.findViewById(R.id.gv_task_images)).getChildAt(0).findViewById(R.id.iv_image).performClick();
+		((GridView) inRow(app, "新式台灯", R.id.gv_task_images)).getChildAt(0).findViewById(R.id.iv_image).performClick();
 		app.settle();
 		assertEquals(ImageBrowseActivity.class, app.current.getClass());
 		assertTrue(app.texts().containsAll(Arrays.asList("新式台灯", "节能省电")));
@@ -306,18 +324,235 @@ public class PublishTest {
 		assertTrue(sheet.isFinishing());
 	}
 
+	/**
+	 * 草稿箱：未付款的单任务和多任务分两页；单任务草稿经编辑回到发布页，用“编辑任务”改标题后保存，
+	 * 发布页从服务器读到新标题；删除多任务草稿后它从列表和服务器上消失。
+	 */
+	@Test
+	public void drafts() {
+		State state = AppDriver.SERVER.state;
+		Object category = state.find("task_category", "name", "正能量").get("task_category_id");
+		state.addTask("13800008300", 0, 0, category, "扶老人过马路", "好人好事", 0, 3);
+		Map<String, Object> many = state.addTask("13800008300", 1, 0, category, "身边的好人", "几个故事", 0, 3);
+		state.addTask("13800008300", 0, 0, category, "已付款的任务", "进行中", 1, 3);
+		AppDriver app = new AppDriver().signIn("13800008300", "secret8");
+		app.click(R.id.rl_radio_five);
+		tap(app, R.id.rl_my_drafts);
+		Activity drafts = app.current;
+		assertTrue(app.texts().contains("扶老人过马路"));
+		assertFalse(app.texts().contains("已付款的任务"));
+
+		inRow(app, "扶老人过马路", R.id.tv_edit).performClick();
+		app.settle();
+		assertEquals(PublishSingleTask1.class, app.current.getClass());
+		Activity publish = app.current;
+		tap(app, R.id.tv_task_edit);
+		assertEquals(PublishTaskPrevious.class, app.current.getClass());
+		assertEquals("保存", ((TextView) app.current.findViewById(R.id.bt_next)).getText());
+		app.type(R.id.et_title, "扶盲人过马路").click(R.id.bt_next);
+		app.current = publish;
+		assertTrue(app.texts().contains("扶盲人过马路"));
+
+		app.current = drafts;
+		app.click(R.id.tv_many);
+		inRow(app, "身边的好人", R.id.tv_delete).performClick();
+		app.settle();
+		assertNull(state.find("task", "task_sn", many.get("task_sn")));
+		assertNull(text(app.current.getWindow().getDecorView(), "身边的好人"));
+	}
+
+	/**
+	 * 每一步缺了什么就提示什么：标题、内容、标签、悬赏、最多票数金额（不少于 1 元，服务器也拒绝）；
+	 * 实物悬赏的名称最多 4 个字，多的截掉，说明必填；存下的实物悬赏在发布页显示，任务进行后在详情里可查看。
+	 */
+	@Test
+	public void publishingAsksForWhatIsMissing() {
+		AppDriver app = new AppDriver().signIn("13800008400", "secret8");
+		publishing(app, "晒一晒");
+		tap(app, R.id.rl_programme_pattern);
+		app.click(R.id.bt_next);
+		assertEquals("请输入任务标题", ShadowToast.getTextOfLatestToast());
+		app.type(R.id.et_title, "我的书架").click(R.id.bt_next);
+		assertEquals("请输入任务内容", ShadowToast.getTextOfLatestToast());
+		app.type(R.id.et_content, "整整齐齐").click(R.id.bt_next);
+		Activity publish = app.current;
+		assertEquals(PublishSingleTask1.class, publish.getClass());
+		tap(app, R.id.bt_next);
+		assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+
+		tap(app, R.id.ll_add_view2);
+		app.click(R.id.tv_head_right);
+		assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+		addLabel(app, "整齐");
+		app.click(R.id.tv_head_right);
+		back(app, publish);
+		tap(app, R.id.bt_next);
+		assertEquals("请选择最高悬赏方案", ShadowToast.getTextOfLatestToast());
+
+		tap(app, R.id.rl_reward_type);
+		View material = ((FragmentActivity) app.current).getSupportFragmentManager().getFragments().get(1).getView();
+		EditText name = (EditText) material.findViewById(R.id.et_title);
+		name.setText("一盏新台灯");
+		assertEquals("一盏新台", name.getText().toString());
+		assertEquals("悬赏名称不能超过4个字", ShadowToast.getTextOfLatestToast());
+		tap(app, material.findViewById(R.id.bt_next));
+		assertEquals("请输入悬赏说明", ShadowToast.getTextOfLatestToast());
+		((EditText) material.findViewById(R.id.et_content)).setText("护眼台灯一盏");
+		tap(app, material.findViewById(R.id.bt_next));
+		app.current = publish;
+		Map<String, Object> item = AppDriver.SERVER.state.find("task_item", "task_sn",
+				AppDriver.SERVER.state.find("task", "name", "我的书架").get("task_sn"));
+		assertEquals("1", item.get("reward_type"));
+		assertEquals("一盏新台", ((Map<?, ?>) item.get("reward_material")).get("name"));
+		assertEquals("实物悬赏", ((TextView) publish.findViewById(R.id.tv_reward_type)).getText());
+		tap(app, R.id.bt_next);
+		assertEquals("请选择最多票数将获金额", ShadowToast.getTextOfLatestToast());
+
+		app.type(R.id.et_sum, "0.5");
+		keyboard(app);
+		assertEquals("最多票数将获金额不能小于1元", ShadowToast.getTextOfLatestToast());
+		assertNull(item.get("max_vote_amount"));
+		app.type(R.id.et_sum, "2");
+		keyboard(app);
+		tap(app, R.id.bt_next);
+		assertEquals(PayTaskActivity.class, app.current.getClass());
+
+		// 付款是 issue 9 的；这里当作已付，从分享链接打开任务详情，点悬赏看实物
+		Map<String, Object> task = AppDriver.SERVER.state.find("task", "name", "我的书架");
+		task.put("task_status", 1);
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/restful/app/share/index.do?task_sn="
+				+ task.get("task_sn") + "&task_item_index=0&pageNumber=0"));
+		link.setClassName(app.current, WelcomeActivity.class.getName());
+		app.current = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
+		app.settle().click(R.id.tv_price1);
+		assertEquals(ShowRewardActivity.class, app.current.getClass());
+		assertTrue(app.texts().containsAll(Arrays.asList("一盏新台", "护眼台灯一盏")));
+	}
+
+	/**
+	 * 投票模式的方案和标签：新建两个方案、编辑一个、删除一个，删去一个标签后保存；
+	 * 服务器再读出的任务里删去的方案和标签都不在了。
+	 */
+	@Test
+	public void deletedPlanAndLabelStayGone() {
+		AppDriver app = new AppDriver().signIn("13800008500", "secret8");
+		publishing(app, "模特");
+		tap(app, R.id.rl_votes_pattern);
+		app.type(R.id.et_title, "最佳造型").type(R.id.et_content, "二选一").click(R.id.bt_next);
+		Activity publish = app.current;
+		assertEquals("单任务征集投票", ((TextView) publish.findViewById(R.id.tv_activity_title)).getText());
+		plan(app, publish, "短发造型");
+		plan(app, publish, "长发造型");
+		assertNotNull(text(publish.findViewById(R.id.ll_programmes), "方案二"));
+
+		tap(app, inRow(app, "短发造型", R.id.tv_edit));
+		app.type(R.id.et_content, "短发波波头").click(R.id.bt_next);
+		app.current = publish;
+		app.settle();
+		inRow(app, "长发造型", R.id.tv_delete).performClick();
+		app.settle();
+		View plans = publish.findViewById(R.id.ll_programmes);
+		assertNotNull(text(plans, "短发波波头"));
+		assertNull(text(plans, "长发造型"));
+		Map<String, Object> task = AppDriver.SERVER.state.find("task", "name", "最佳造型");
+		assertEquals(1, AppDriver.SERVER.state.where("plan", "task_sn", task.get("task_sn")).size());
+
+		tap(app, R.id.ll_add_view2);
+		addLabel(app, "时尚");
+		addLabel(app, "清新");
+		app.click(R.id.tv_head_right);
+		back(app, publish);
+		tap(app, R.id.ll_add_view2);
+		app.click(R.id.tv_edit);
+		text(app.current.findViewById(R.id.clv_mylabel), "清新").performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rl_sure).performClick();
+		app.settle().click(R.id.tv_head_right);
+		back(app, publish);
+		assertEquals(Arrays.asList("时尚"), labels(publish));
+		Map<String, Object> item = AppDriver.SERVER.state.find("task_item", "task_sn", task.get("task_sn"));
+		assertEquals(Arrays.asList(AppDriver.SERVER.state.find("tag", "name", "时尚").get("tag_id")), item.get("tags"));
+	}
+
+	/** 发布页新建一个方案 */
+	private static void plan(AppDriver app, Activity publish, String content) {
+		tap(app, R.id.ll_add_view1);
+		assertEquals(EditProgrammeActivity.class, app.current.getClass());
+		app.type(R.id.et_content, content).click(R.id.bt_next);
+		back(app, publish);
+	}
+
+	/**
+	 * 系统会员在须设参与人的分类里发布：设为免费，先要选参与人兴趣和行业，再填发布天数和投票人数，确定即发布。
+	 */
+	@Test
+	public void systemMemberPublishesFreeForChosenParticipants() {
+		State state = AppDriver.SERVER.state;
+		Map<String, Object> member = state.addMember("13800008600", "secret8", "官方");
+		member.put("isMustInterest", false);
+		member.put("isMustTrade", false);
+		member.put("is_system", true);
+		state.find("task_category", "name", "伯乐").put("isSpecial", true);
+		AppDriver app = new AppDriver().signIn("13800008600", "secret8");
+		publishing(app, "伯乐");
+		tap(app, R.id.rl_programme_pattern);
+		app.type(R.id.et_title, "推荐一位好老师").type(R.id.et_content, "说说理由").click(R.id.bt_next);
+		Activity publish = app.current;
+		tap(app, R.id.ll_add_view2);
+		addLabel(app, "老师");
+		app.click(R.id.tv_head_right);
+		back(app, publish);
+		tap(app, R.id.ll_setfree);
+		assertEquals("确定", ((TextView) publish.findViewById(R.id.bt_next)).getText());
+		tap(app, R.id.bt_next);
+		assertEquals("请设置参与人所属兴趣", ShadowToast.getTextOfLatestToast());
+
+		tap(app, R.id.rl_select_interest);
+		chooseFirst(app).click(R.id.bt_next);
+		back(app, publish);
+		tap(app, R.id.rl_industry);
+		chooseFirst(app).click(R.id.bt_next);
+		back(app, publish);
+		Map<String, Object> task = state.find("task", "name", "推荐一位好老师");
+		String interest = (String) state.find("interest", "interest_id", ((List<?>) task.get("interestIds")).get(0)).get("name");
+		String trade = (String) state.find("trade", "trade_id", ((List<?>) task.get("tradeIds")).get(0)).get("name");
+		assertEquals(interest, ((TextView) publish.findViewById(R.id.tv_interest)).getText().toString());
+		assertEquals(trade, ((TextView) publish.findViewById(R.id.tv_industry)).getText().toString());
+
+		app.type(R.id.et_duration, "5").type(R.id.et_persons, "8");
+		tap(app, R.id.bt_next);
+		assertTrue(publish.isFinishing());
+		Map<String, Object> item = state.find("task_item", "task_sn", task.get("task_sn"));
+		assertEquals("1", item.get("is_free"));
+		assertEquals("8", item.get("max_vote_member_num"));
+		assertEquals(1, task.get("task_status"));
+	}
+
+	/** 兴趣或行业页：展开第一类，选其中第一项 */
+	private static AppDriver chooseFirst(AppDriver app) {
+		ListView groups = (ListView) app.current.findViewById(R.id.lv_industry);
+		groups.getChildAt(0).findViewById(R.id.rl_item).performClick();
+		app.settle();
+		ListView items = (ListView) groups.getChildAt(0).findViewById(R.id.listViewItem);
+		items.getChildAt(0).findViewById(R.id.tv_like).performClick();
+		return app.settle();
+	}
+
 	/** 从主界面的分类标签选一个分类（没有下级）到发布页 */
 	private static void publishing(AppDriver app, String category) {
 		app.click(R.id.rl_radio_three);
 		assertEquals(ClassificationActivity.class, app.current.getClass());
-		View name = text(app.current.getWindow().getDecorView(), category);
-		View row = (View) name.getParent();
-		while (row.findViewById(R.id.rl_item) == null) {
-			row = (View) row.getParent();
-		}
-		row.findViewById(R.id.rl_item).performClick();
+		inRow(app, category, R.id.rl_item).performClick();
 		app.settle();
 		assertEquals(PublishActivity.class, app.current.getClass());
+	}
+
+	/** 显示 text 的那一行里的 id 视图 */
+	private static View inRow(AppDriver app, String text, int id) {
+		View row = text(app.current.getWindow().getDecorView(), text);
+		while (row.findViewById(id) == null) {
+			row = (View) row.getParent();
+		}
+		return row.findViewById(id);
 	}
 
 	/** 显示 text 的视图 */
