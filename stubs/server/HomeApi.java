@@ -339,7 +339,7 @@ class HomeApi {
 			h.put("image_keys", item.get("image_keys"));
 			if (item.get("reward_type") != null) {
 				h.put("reward_type", item.get("reward_type"));
-				h.put("amount", item.get("reward_cash"));
+				h.put("amount", item.get("reward_cash") instanceof Map ? ((Map<?, ?>) item.get("reward_cash")).get("amount") : null);
 				h.put("rewardMaterialMap", item.get("reward_material"));
 			}
 			List<Map<String, Object>> tags = new ArrayList<>();

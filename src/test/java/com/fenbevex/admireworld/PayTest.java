@@ -32,7 +32,38 @@ public class PayTest {
 
 	private static final State STATE = AppDriver.SERVER.state;
 
-	/** 领取称号，用余额和支付密码支付：扣款、记账、订单已付、任务发布、留消息，称号到手并记入历史 */
+	/** 草稿箱里的多任务去支付：悬赏和服务费由任务算出，余额支付后扣款、记账、订单已付、任务发布、留消息 */
+	@Test
+	public void draftTaskPaidByBalance() {
+		Map<String, Object> task = STATE.addTask("13800009005", 1, 0,
+				STATE.find("task_category", "name", "创意设计").get("task_category_id"), "三道题", "每题一个答案", 0, 7);
+		Map<String, Object> item = STATE.find("task_item", "task_sn", task.get("task_sn"));
+		item.put("reward_type", "0");
+		item.put("reward_cash", Map.of("amount", "30"));
+		item.put("max_vote_amount", "10");
+		item.put("tags", List.of(STATE.insert("tag", "tag_id", "G9005", "name", "题", "username", "13800009005").get("tag_id")));
+		AppDriver app = signIn("13800009005", "123456", "100.00");
+		app.click(R.id.rl_radio_five).click(R.id.rl_my_drafts).click(R.id.tv_many);
+		row(app.current.findViewById(R.id.mydrafts_list2), "三道题").findViewById(R.id.tv_edit).performClick();
+		app.settle().click(R.id.bt_next);
+		assertEquals(PayTaskActivity.class, app.current.getClass());
+		assertTrue(app.texts().containsAll(List.of("三道题", "每题一个答案", "1", "￥40.00", "￥4.00", "￥44.00")));
+		app.click(R.id.tv_pay);
+		payBy(app, "余额支付");
+		assertEquals(BalancePaymentActivity.class, app.current.getClass());
+		assertTrue(app.texts().contains("￥44.00"));
+		app.type(R.id.passwordInputView, "123456").settle();
+		assertEquals(PayStateActivity.class, app.current.getClass());
+		assertTrue(app.texts().containsAll(List.of("支付成功", "44.00")));
+
+		assertEquals(1, order("13800009005").get("status"));
+		assertEquals("56.00", STATE.find("member", "username", "13800009005").get("balance"));
+		assertEquals(1, task.get("task_status"));
+		assertEquals("-44.00", STATE.where("bill", "username", "13800009005").get(0).get("amount"));
+		assertEquals(1, STATE.where("message", "username", "13800009005").size());
+	}
+
+	/** 领取称号：出价成为待支付的任务，用余额支付后称号到手并记入历史 */
 	@Test
 	public void titlePaidByBalance() {
 		AppDriver app = signIn("13800009002", "123456", "100.00");
@@ -45,13 +76,7 @@ public class PayTest {
 		app.type(R.id.passwordInputView, "123456").settle();
 		assertEquals(PayStateActivity.class, app.current.getClass());
 		assertTrue(app.texts().containsAll(List.of("支付成功", "22.00")));
-
-		Map<String, Object> order = order("13800009002");
-		assertEquals(1, order.get("status"));
 		assertEquals("78.00", STATE.find("member", "username", "13800009002").get("balance"));
-		assertEquals(1, STATE.find("task", "task_sn", order.get("task_sn")).get("task_status"));
-		assertEquals("-22.00", STATE.where("bill", "username", "13800009002").get(0).get("amount"));
-		assertEquals(1, STATE.where("message", "username", "13800009002").size());
 
 		app.click(R.id.tv_pay_text_state).current = main;
 		app.click(R.id.rl_my_title).click(R.id.iv_extends1);
@@ -158,7 +183,7 @@ public class PayTest {
 		et.setText(amount);
 		et.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		app.settle();
-		assertTrue(app.texts().contains("24小时"));
+		assertTrue(app.texts().containsAll(List.of("24小时", amount + "人")));
 		app.click(R.id.bt_pay);
 		assertEquals(PayTaskActivity.class, app.current.getClass());
 		assertTrue(app.texts().contains(title));
