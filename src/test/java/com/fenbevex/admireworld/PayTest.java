@@ -49,11 +49,7 @@ public class PayTest {
 		assertEquals(PayTaskActivity.class, app.current.getClass());
 		assertTrue(app.texts().containsAll(List.of("三道题", "每题一个答案", "1", "￥40.00", "￥4.00", "￥44.00")));
 		app.click(R.id.tv_pay);
-		payBy(app, "余额支付");
-		assertEquals(BalancePaymentActivity.class, app.current.getClass());
-		assertTrue(app.texts().contains("￥44.00"));
-		app.type(R.id.passwordInputView, "123456").settle();
-		assertEquals(PayStateActivity.class, app.current.getClass());
+		payByBalance(app, "44.00", "123456");
 		assertTrue(app.texts().containsAll(List.of("支付成功", "44.00")));
 
 		assertEquals(1, order("13800009005").get("status"));
@@ -70,11 +66,7 @@ public class PayTest {
 		Activity main = app.current;
 		claimTitle(app, "点子王", "20");
 		assertTrue(app.texts().containsAll(List.of("支付方式", "余额支付", "100.00元")));
-		payBy(app, "余额支付");
-		assertEquals(BalancePaymentActivity.class, app.current.getClass());
-		assertTrue(app.texts().contains("￥22.00"));
-		app.type(R.id.passwordInputView, "123456").settle();
-		assertEquals(PayStateActivity.class, app.current.getClass());
+		payByBalance(app, "22.00", "123456");
 		assertTrue(app.texts().containsAll(List.of("支付成功", "22.00")));
 		assertEquals("78.00", STATE.find("member", "username", "13800009002").get("balance"));
 
@@ -91,10 +83,8 @@ public class PayTest {
 		AppDriver app = signIn("13800009003", "123456", "21.00");
 		Activity main = app.current;
 		claimTitle(app, "点子王", "10");
-		payBy(app, "余额支付");
-		app.type(R.id.passwordInputView, "654321").settle();
+		payByBalance(app, "11.00", "654321");
 		assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
-		assertEquals(PayStateActivity.class, app.current.getClass());
 		assertTrue(app.texts().contains("支付失败"));
 		assertEquals(0, order("13800009003").get("status"));
 		assertEquals("21.00", STATE.find("member", "username", "13800009003").get("balance"));
@@ -196,6 +186,15 @@ public class PayTest {
 		View row = row(app.current.findViewById(R.id.mlv_pay_method), method);
 		row.findViewById(R.id.img_balance).performClick();
 		app.click(R.id.bt_next);
+	}
+
+	/** 选余额支付，核对金额后输入支付密码，到支付结果页 */
+	private static void payByBalance(AppDriver app, String amount, String password) {
+		payBy(app, "余额支付");
+		assertEquals(BalancePaymentActivity.class, app.current.getClass());
+		assertTrue(app.texts().contains("￥" + amount));
+		app.type(R.id.passwordInputView, password).settle();
+		assertEquals(PayStateActivity.class, app.current.getClass());
 	}
 
 	/** 列表里含某文字的一行，点它的 rl_my_performance_value */
