@@ -167,9 +167,7 @@ public class WalletTest {
 	/** 我的银行卡：列出绑定的卡，删除后列表空了，绑定页的张数也随之更新 */
 	@Test
 	public void bankCardsListedAndDeleted() {
-		Map<String, Object> card = STATE.insert("member_bank", "username", "13800012003", "bank_id", "1",
-				"bank_name", "中国工商银行", "bank_num", "6222020200112233440", "accountHolder", "李四", "contactNum", "1");
-		card.put("member_bank_id", String.valueOf(card.get("id")));
+		addCard("13800012003");
 		AppDriver app = new AppDriver();
 		openWallet(app, "13800012003");
 		app.click(R.id.rl_bound);
@@ -188,28 +186,41 @@ public class WalletTest {
 		assertTrue(!app.texts().contains("1张"));
 	}
 
-	/** 从启动登录（余额 100.00、支付密码 123456、已绑支付宝），从钱包提现 60 元到支付宝，输入支付密码；返回提现页 */
-	private Activity withdrawToAlipay(AppDriver app, String phone, String payPassword) {
+	/** 从启动登录（余额 100.00、支付密码 123456、已绑支付宝），从钱包提现 60 元到支付宝或选的银行卡，输入支付密码；返回提现页 */
+	private Activity withdraw(AppDriver app, String phone, String payPassword, boolean toCard) {
 		openWallet(app, phone, "balance", "100.00", "payPassword", "123456", "alipay_account", "pay" + phone + "@example.com");
 		app.click(R.id.rl_reflect);
 		Activity reflect = app.current;
 		assertEquals(ReflectActivity.class, reflect.getClass());
 		app.click(R.id.rl_bank);
 		assertEquals(BoundCardActivity.class, app.current.getClass());
-		app.click(R.id.rl_alipay);
+		if (toCard) {
+			app.click(R.id.rl_balance);
+			ListView cards = app.current.findViewById(R.id.lv_reflect);
+			cards.performItemClick(cards.getChildAt(0), 0, 0);
+		} else {
+			app.click(R.id.rl_alipay);
+		}
 		back(app, reflect);
-		assertTrue(app.texts().contains("支付宝"));
+		assertTrue(app.texts().contains(toCard ? "中国工商银行" : "支付宝"));
 		app.type(R.id.et_number, "60").click(R.id.bt_reflect);
 		assertEquals(ReflectPayActivity.class, app.current.getClass());
 		app.type(R.id.passwordInputView, payPassword).settle();
 		return reflect;
 	}
 
+	/** 给会员记一张已绑定的工商银行卡 */
+	private static void addCard(String phone) {
+		Map<String, Object> card = STATE.insert("member_bank", "username", phone, "bank_id", "1",
+				"bank_name", "中国工商银行", "bank_num", "6222020200112233440", "accountHolder", "李四", "contactNum", "1");
+		card.put("member_bank_id", String.valueOf(card.get("id")));
+	}
+
 	/** 提现到已绑定的支付宝：输入支付密码后余额减少，记一笔提现，提现记录里列出 */
 	@Test
 	public void withdrawToAlipayLowersBalance() {
 		AppDriver app = new AppDriver();
-		Activity reflect = withdrawToAlipay(app, "13800012004", "123456");
+		Activity reflect = withdraw(app, "13800012004", "123456", false);
 		assertEquals("提现成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(reflect.isFinishing());
 		assertEquals("40.00", STATE.find("member", "username", "13800012004").get("balance"));
@@ -222,11 +233,12 @@ public class WalletTest {
 		assertTrue(texts.toString(), texts.contains("提现到支付宝") && texts.contains("-60.00"));
 	}
 
-	/** 支付密码错误或提现超过余额（余额在别处已花掉）时拒绝，余额不变 */
+	/** 提现到银行卡时，支付密码错误或超过余额（余额在别处已花掉）都拒绝，余额不变 */
 	@Test
 	public void withdrawalRefusedForWrongPasswordOrOverBalance() {
 		AppDriver app = new AppDriver();
-		Activity reflect = withdrawToAlipay(app, "13800012005", "654321");
+		addCard("13800012005");
+		Activity reflect = withdraw(app, "13800012005", "654321", true);
 		Map<String, Object> member = STATE.find("member", "username", "13800012005");
 		assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
 		assertEquals("100.00", member.get("balance"));
