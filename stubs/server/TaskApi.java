@@ -102,7 +102,7 @@ class TaskApi {
 				"task_type", task.get("type"), "task_model", task.get("model"), "task_status", task.get("task_status"),
 				"task_item_status", item.getOrDefault("task_item_status", task.get("task_status")),
 				"task_item_num", items(task).size(), "reward_type", item.get("reward_type"),
-				"reward_cash", map("amount", cash(item)), "reward_material", item.get("reward_material"),
+				"reward_cash", map("amount", item.get("reward_cash")), "reward_material", item.get("reward_material"),
 				"max_vote_amount", item.get("max_vote_amount"), "isFree", "1".equals(item.get("is_free")),
 				"end_time", task.get("end_time"), "current_time", System.currentTimeMillis(),
 				"plan_num", plans.size(), "vote_member_num", state.where("vote", "task_item_sn", itemSn).size(),
@@ -203,7 +203,7 @@ class TaskApi {
 		for (Map<String, Object> plan : plans) {
 			total += votes(plan);
 		}
-		double cash = cash(item) == null ? 0 : Double.parseDouble(String.valueOf(cash(item)));
+		double cash = item.get("reward_cash") == null ? 0 : Double.parseDouble(String.valueOf(item.get("reward_cash")));
 		List<Map<String, Object>> results = new ArrayList<>();
 		for (Map<String, Object> plan : page(plans, page)) {
 			results.add(map("nickname", state.find("member", "username", plan.get("username")).get("nickname"),
@@ -221,12 +221,6 @@ class TaskApi {
 
 	private static long votes(Map<String, Object> plan) {
 		return plan.get("voteNum") == null ? 0 : ((Number) plan.get("voteNum")).longValue();
-	}
-
-	/** 子任务的现金悬赏金额：reward_cash 是金额，或发布时存的 {amount} */
-	private static Object cash(Map<String, Object> item) {
-		Object cash = item.get("reward_cash");
-		return cash instanceof Map ? ((Map<?, ?>) cash).get("amount") : cash;
 	}
 
 	/** 任务状态的字符串形式 */
