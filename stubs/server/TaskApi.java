@@ -299,7 +299,7 @@ class TaskApi {
 		return AppServer.ok();
 	}
 
-	/** 会员空间：资料、是否已关注、投票/方案/中标（is_win）次数、头衔、兴趣和行业 */
+	/** 会员空间：资料、是否已关注、投票/方案/中标（子任务的 win_plan_id）次数，同 member_index；头衔、兴趣和行业 */
 	private Map<String, Object> viewSpace(Map<String, String> p, Map<String, Object> me) {
 		Map<String, Object> m = state.find("member", "username", p.get("username"));
 		if (m == null) {
@@ -309,9 +309,7 @@ class TaskApi {
 		List<Map<String, Object>> plans = state.where("plan", "username", username);
 		int bids = 0;
 		for (Map<String, Object> plan : plans) {
-			if (Boolean.TRUE.equals(plan.get("is_win"))) {
-				bids++;
-			}
+			bids += state.where("task_item", "win_plan_id", plan.get("plan_id")).size();
 		}
 		Map<String, Object> space = map("username", username, "nickname", m.get("nickname"),
 				"head_portrait", m.get("headPortrait"), "gender", m.get("gender"), "birth", m.get("birth"),
