@@ -19,11 +19,11 @@ class HomeApi {
 
 	HomeApi(AppServer server) {
 		state = server.state;
-		String[] names = { "创意设计", "晒一晒", "模特", "开心一刻", "回忆", "伯乐", "智囊团", "创新", "正能量" };
-		for (int i = 0; i < names.length; i++) {
-			category(names[i], "0", i == 0 ? "作品须为原创，不得抄袭" : "");
+		// 首页九个分类图标依次对应九个顶级分类
+		String design = category("创意设计", "0", "作品须为原创，不得抄袭");
+		for (String name : new String[] { "晒一晒", "模特", "开心一刻", "回忆", "伯乐", "智囊团", "创新", "正能量" }) {
+			category(name, "0", "");
 		}
-		String design = String.valueOf(state.find("task_category", "name", "创意设计").get("task_category_id"));
 		String logo = category("标志设计", design, "");
 		category("海报设计", design, "");
 		category("字体标志", logo, "");

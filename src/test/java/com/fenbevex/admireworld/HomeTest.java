@@ -7,7 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -34,6 +35,7 @@ import com.fenbevex.admireworld.activity.SortTaskActivity;
 import com.fenbevex.admireworld.activity.WelcomeActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.HomeTaskBean;
+import com.fenbevex.admireworld.fragment.SortTaskFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +101,7 @@ public class HomeTest {
 		assertEquals(task.getTask_sn(), app.current.getIntent().getStringExtra("task_sn"));
 	}
 
-	/** 首页分类图标进该类任务，默认即将截止的在前；筛选页展开下级选一类（含它的下级）；发现页全部分类；标签切换页面 */
+	/** 首页分类图标进该类任务，默认即将截止的在前；筛选页展开下级选一类（含它的下级）；发现页全部分类，最新的在前；标签切换页面 */
 	@Test
 	public void browseByCategoryAndFilter() {
 		STATE.addTask("13800007020", 1, 0, categoryId("回忆"), "老照片征集", "", 1, 9);
@@ -112,7 +114,7 @@ public class HomeTest {
 		app.settle();
 		assertEquals(SortTaskActivity.class, app.current.getClass());
 		Activity sort = app.current;
-		AbPullListView list = visibleList(sort, R.id.viewpager_content);
+		AbPullListView list = visibleList(((FragmentActivity) sort).getSupportFragmentManager().getFragments());
 		assertEquals(Arrays.asList("童年游戏", "老照片征集"), names(list));
 		assertEquals(ManyTaskDetailsActivity.class, open(list, "老照片征集"));
 
@@ -122,14 +124,15 @@ public class HomeTest {
 		clickRow(app, screen, "创意设计", R.id.ll_right);
 		clickRow(app, screen, "标志设计", R.id.rl_item);
 		assertTrue(app.current.isFinishing());
-		assertEquals(Arrays.asList("字体征集"), names(visibleList(sort, R.id.viewpager_content)));
+		assertEquals(Arrays.asList("字体征集"), names(visibleList(((FragmentActivity) sort).getSupportFragmentManager().getFragments())));
 
 		app.current = main;
 		app.click(R.id.rl_radio_four);
 		assertEquals(View.GONE, main.findViewById(R.id.fragement_one).getVisibility());
-		java.util.List<String> soonest = names(visibleList(main, R.id.find_viewpager));
-		soonest.retainAll(Arrays.asList("字体征集", "童年游戏", "老照片征集"));
-		assertEquals(Arrays.asList("字体征集", "童年游戏"), soonest.subList(0, 2));
+		main.findViewById(R.id.tv_sort1).performClick();
+		app.settle();
+		assertEquals(Arrays.asList("海报征集", "字体征集", "童年游戏", "老照片征集"),
+				names(visibleList(((FragmentActivity) main).getSupportFragmentManager().getFragments())).subList(0, 4));
 		app.click(R.id.rl_radio_two);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.fragement_two).getVisibility());
 		app.click(R.id.rl_radio_one);
@@ -226,12 +229,15 @@ public class HomeTest {
 		return String.valueOf(STATE.find("task_category", "name", name).get("task_category_id"));
 	}
 
-	/** 翻页视图 pager 当前那一页里的任务列表（几页共用同一 id） */
-	private static AbPullListView visibleList(Activity activity, int pager) {
-		ViewPager vp = (ViewPager) activity.findViewById(pager);
-		for (int i = 0; i < vp.getChildCount(); i++) {
-			if (vp.getChildAt(i).getLeft() == vp.getScrollX()) {
-				return (AbPullListView) first(vp.getChildAt(i), R.id.task_list);
+	/** 当前那一页（翻页给了可见提示的 SortTaskFragment）的任务列表 */
+	private static AbPullListView visibleList(java.util.List<Fragment> fragments) {
+		for (Fragment f : fragments) {
+			if (f instanceof SortTaskFragment && f.getUserVisibleHint()) {
+				return (AbPullListView) f.getView().findViewById(R.id.task_list);
+			}
+			AbPullListView inner = f.isAdded() ? visibleList(f.getChildFragmentManager().getFragments()) : null;
+			if (inner != null) {
+				return inner;
 			}
 		}
 		return null;
