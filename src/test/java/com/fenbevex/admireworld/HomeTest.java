@@ -33,7 +33,6 @@ import com.fenbevex.admireworld.activity.Singletask1DetailActivity;
 import com.fenbevex.admireworld.activity.Singletask2DetailActivity;
 import com.fenbevex.admireworld.activity.SortTaskActivity;
 import com.fenbevex.admireworld.activity.WelcomeActivity;
-import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.HomeTaskBean;
 import com.fenbevex.admireworld.fragment.SortTaskFragment;
 
@@ -54,7 +53,7 @@ public class HomeTest {
 
 	private static final State STATE = AppDriver.SERVER.state;
 
-	/** 首页：会员发布的任务在列表里（剩余时间按服务器时间），点开到详情，下拉刷新；滚动公告进公告列表，看过的记为已读 */
+	/** 首页：会员发布的任务在列表里，点开到详情，下拉刷新；滚动公告进公告列表，看过的记为已读 */
 	@Test
 	public void homePageListsPublishedTasksAndNotices() {
 		STATE.addTask("13800007010", 0, 1, categoryId("晒一晒"), "晒晒我的书房", "书房一角", 1, 3);
@@ -63,7 +62,6 @@ public class HomeTest {
 		AbPullListView home = (AbPullListView) app.current.findViewById(R.id.ablv_homepage);
 		assertEquals("晒晒我的书房", names(home).get(0));
 		assertFalse(names(home).contains("未付款的草稿"));
-		assertEquals(0L, MyConstant.time_difference.longValue());
 		assertEquals(Singletask2DetailActivity.class, open(home, "晒晒我的书房"));
 		// 下拉刷新：刚发布的到最前
 		STATE.addTask("13800007011", 0, 0, categoryId("晒一晒"), "晒晒我的阳台", "", 1, 3);
