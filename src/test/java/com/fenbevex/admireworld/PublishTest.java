@@ -199,7 +199,7 @@ public class PublishTest {
 
 	/**
 	 * 多任务：选多任务的方案模式，填主任务；添加一个子任务，给它标签、最多票数金额和现金悬赏后保存；
-	 * 改主任务的标题，再到付款。
+	 * 再加一个又删去；改主任务的标题，再到付款。
 	 */
 	@Test
 	public void publishManyTask() {
@@ -235,6 +235,15 @@ public class PublishTest {
 		Map<String, Object> item = AppDriver.SERVER.state.find("task_item", "task_sn", task.get("task_sn"));
 		assertEquals("30", item.get("max_vote_amount"));
 		assertTrue(app.texts().containsAll(Arrays.asList("三个笑话", "第一个", "冷笑话")));
+		tap(app, R.id.tv_head_right);
+		app.type(R.id.et_title, "第二个").type(R.id.et_content, "不好笑").click(R.id.bt_next);
+		tap(app, R.id.iv_back);
+		app.current = tasks;
+		app.settle();
+		inRow(app, "第二个", R.id.tv_delete).performClick();
+		app.settle();
+		assertNull(text(tasks.getWindow().getDecorView(), "第二个"));
+		assertEquals(1, AppDriver.SERVER.state.where("task_item", "task_sn", task.get("task_sn")).size());
 
 		tap(app, R.id.tv_task_edit);
 		app.type(R.id.et_title, "一个笑话").click(R.id.bt_next);
