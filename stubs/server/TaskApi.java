@@ -102,14 +102,14 @@ class TaskApi {
 				"task_type", task.get("type"), "task_model", task.get("model"), "task_status", task.get("task_status"),
 				"task_item_status", item.getOrDefault("task_item_status", task.get("task_status")),
 				"task_item_num", items(task).size(), "reward_type", item.get("reward_type"),
-				"reward_cash", map("amount", item.get("reward_cash")), "reward_material", item.get("reward_material"),
-				"max_vote_amount", item.get("max_vote_amount"), "isFree", item.get("isFree"),
+				"reward_cash", map("amount", cash(item)), "reward_material", item.get("reward_material"),
+				"max_vote_amount", item.get("max_vote_amount"), "isFree", "1".equals(item.get("is_free")),
 				"end_time", task.get("end_time"), "current_time", System.currentTimeMillis(),
 				"plan_num", plans.size(), "vote_member_num", state.where("vote", "task_item_sn", itemSn).size(),
 				"is_vote", myVote(itemSn, me) != null, "is_votePlan", mine(plans, me) != null);
 		List<Map<String, Object>> tags = new ArrayList<>();
 		for (Object id : (List<?>) item.getOrDefault("tags", new ArrayList<Object>())) {
-			Map<String, Object> tag = state.find("tag", "id", id);
+			Map<String, Object> tag = state.find("tag", "tag_id", id);
 			if (tag != null) {
 				tags.add(map("tag_id", id, "name", tag.get("name")));
 			}
@@ -203,7 +203,7 @@ class TaskApi {
 		for (Map<String, Object> plan : plans) {
 			total += votes(plan);
 		}
-		double cash = item.get("reward_cash") == null ? 0 : Double.parseDouble(String.valueOf(item.get("reward_cash")));
+		double cash = cash(item) == null ? 0 : Double.parseDouble(String.valueOf(cash(item)));
 		List<Map<String, Object>> results = new ArrayList<>();
 		for (Map<String, Object> plan : page(plans, page)) {
 			results.add(map("nickname", state.find("member", "username", plan.get("username")).get("nickname"),
@@ -221,6 +221,12 @@ class TaskApi {
 
 	private static long votes(Map<String, Object> plan) {
 		return plan.get("voteNum") == null ? 0 : ((Number) plan.get("voteNum")).longValue();
+	}
+
+	/** 子任务的现金悬赏金额：reward_cash 是金额，或发布时存的 {amount} */
+	private static Object cash(Map<String, Object> item) {
+		Object cash = item.get("reward_cash");
+		return cash instanceof Map ? ((Map<?, ?>) cash).get("amount") : cash;
 	}
 
 	/** 任务状态的字符串形式 */
@@ -299,7 +305,7 @@ class TaskApi {
 		return AppServer.ok();
 	}
 
-	/** 会员空间：资料、是否已关注、投票/方案/中标次数 */
+	/** 会员空间：资料、是否已关注、投票/方案/中标（is_win）次数、头衔、兴趣和行业 */
 	private Map<String, Object> viewSpace(Map<String, String> p, Map<String, Object> me) {
 		Map<String, Object> m = state.find("member", "username", p.get("username"));
 		if (m == null) {
@@ -309,20 +315,30 @@ class TaskApi {
 		List<Map<String, Object>> plans = state.where("plan", "username", username);
 		int bids = 0;
 		for (Map<String, Object> plan : plans) {
-			List<Map<String, Object>> ranked = ranked(state.find("task_item", "task_item_sn", plan.get("task_item_sn")));
-			if ("3".equals(status(state.find("task", "task_sn", plan.get("task_sn")))) && votes(plan) > 0
-					&& ranked.get(0) == plan) {
+			if (Boolean.TRUE.equals(plan.get("is_win"))) {
 				bids++;
 			}
 		}
 		Map<String, Object> space = map("username", username, "nickname", m.get("nickname"),
 				"head_portrait", m.get("headPortrait"), "gender", m.get("gender"), "birth", m.get("birth"),
-				"sn", m.get("id"), "is_stockholder", m.get("is_shareholder"),
+				"sn", m.get("id"), "recommend_code", m.get("recommend_code"), "is_stockholder", m.get("is_shareholder"),
 				"is_oneself", username.equals(me.get("username")), "is_concern", concernOf(me, username) != null,
-				"vote_num", state.where("vote", "username", username).size(), "plan_num", plans.size(), "bid_num", bids);
+				"vote_num", state.where("vote", "username", username).size(), "plan_num", plans.size(), "bid_num", bids,
+				"titles", state.where("member_title", "username", username),
+				"interests", chosen(m, "interest"), "trades", chosen(m, "trade"));
 		Map<String, Object> r = AppServer.ok();
 		r.put("memberSpace", space);
 		return r;
+	}
+
+	/** 会员选的兴趣或行业（table 为 interest 或 trade）：{table_id, name} */
+	private List<Map<String, Object>> chosen(Map<String, Object> m, String table) {
+		List<Map<String, Object>> list = new ArrayList<>();
+		for (Object id : (List<?>) m.getOrDefault(table + "Ids", new ArrayList<Object>())) {
+			Map<String, Object> row = state.find(table, table + "_id", id);
+			list.add(map(table + "_id", id, "name", row == null ? "" : row.get("name")));
+		}
+		return list;
 	}
 
 	/** 关注会员 */

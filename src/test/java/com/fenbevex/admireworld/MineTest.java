@@ -34,6 +34,7 @@ import com.fenbevex.admireworld.activity.SelectBirthdayActivity;
 import com.fenbevex.admireworld.activity.SettingActivity;
 import com.fenbevex.admireworld.activity.Singletask1DetailActivity;
 import com.fenbevex.admireworld.activity.UploadImgActivity;
+import com.fenbevex.admireworld.activity.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,6 +162,11 @@ public class MineTest {
 		app.settle().click(R.id.bt_save);
 		back(app, info);
 		assertEquals("美食", ((TextView) info.findViewById(R.id.tv_interest)).getText().toString());
+		// 再打开时“已选兴趣”里有带回的兴趣
+		app.click(R.id.rl_interest).click(R.id.tv_label2);
+		assertTrue(app.texts().contains("美食"));
+		app.click(R.id.iv_back);
+		app.current = info;
 
 		// 头像：从相册选一张图，上传后地址记在会员上，图可取回
 		File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "head.png");
@@ -226,6 +232,11 @@ public class MineTest {
 		open(app, R.id.my_setting);
 		assertEquals(SettingActivity.class, app.current.getClass());
 		assertTrue(app.texts().contains("4.00KB"));
+		Activity setting = app.current;
+		app.click(R.id.rl_feedback);
+		assertEquals(WebViewActivity.class, app.current.getClass());
+		assertTrue(app.texts().contains("关于我们"));
+		app.current = setting;
 
 		app.click(R.id.iv_set_nodisturb);
 		assertEquals(true, member("13800011003").get("no_disturbing"));
