@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * 服务器替身：发布任务、任务图片和草稿的接口，数据在 AppServer.state。
  * 子任务另有 reward_type（"0" 现金 "1" 实物 "2" 其他）、reward_cash（金额）、reward_material（{name, introduction,
- * image_keys}）、max_vote_amount、max_vote_member_num、released_hour、is_free（"0"/"1"，isFree 同义）；任务另有
+ * image_keys}）、max_vote_amount、max_vote_member_num、released_hour（天）、is_free（"0"/"1"，isFree 同义）；任务另有
  * isSpecial（分类的 isSpecial 为真时须设参与人兴趣和行业）、interestIds、tradeIds。标签表 tag: tag_id、name、username。
  */
 class PublishApi {
@@ -297,7 +297,7 @@ class PublishApi {
 		return AppServer.ok();
 	}
 
-	/** 最多票数将获金额：按 PayApi.calculate 定下公示时长和可投票人数 */
+	/** 最多票数将获金额：按 PayApi.calculate 定下公示天数和可投票人数 */
 	private Map<String, Object> taskAmount(Map<String, String> p) {
 		Map<String, Object> item = myItem(p);
 		if (item == null) {
@@ -309,9 +309,12 @@ class PublishApi {
 		}
 		Map<String, Object> reward = PayApi.calculate(new BigDecimal(p.get("max_vote_amount")));
 		item.put("max_vote_amount", p.get("max_vote_amount"));
-		item.putAll(reward);
+		item.put("max_vote_member_num", reward.get("max_vote_member_num"));
+		// 发布页按天显示子任务的 released_hour
+		item.put("released_hour", String.valueOf(Integer.parseInt((String) reward.get("released_hour")) / 24));
 		Map<String, Object> r = AppServer.ok();
-		r.putAll(reward);
+		r.put("max_vote_member_num", item.get("max_vote_member_num"));
+		r.put("released_hour", item.get("released_hour"));
 		return r;
 	}
 
