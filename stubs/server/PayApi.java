@@ -53,8 +53,9 @@ class PayApi {
 		Map<String, Object> r = AppServer.ok();
 		r.putAll(taskMap(task));
 		r.put("image_keys", task.get("image_keys"));
-		boolean free = true;
-		for (Map<String, Object> item : state.where("task_item", "task_sn", task.get("task_sn"))) {
+		List<Map<String, Object>> items = state.where("task_item", "task_sn", task.get("task_sn"));
+		boolean free = !items.isEmpty();
+		for (Map<String, Object> item : items) {
 			free &= "1".equals(String.valueOf(item.get("is_free")));
 		}
 		if (free) {
