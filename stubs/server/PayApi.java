@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * 服务器替身：支付任务、支付密码和称号的接口，数据在 AppServer.state。
- * 订单金额 = 悬赏金额（各子任务的现金悬赏 reward_cash.amount 与投票奖金 max_vote_amount 之和）+ 平台服务费（悬赏金额的 10%）。
+ * 订单金额 = 悬赏金额（各子任务的现金悬赏 reward_cash 与投票奖金 max_vote_amount 之和）+ 平台服务费（悬赏金额的 10%）。
  * 表 title（可领取的称号）: name、icon、titleType（0 荣誉 1 股东）；member_title: username、title_id；
  * title_apply（称号申请）: username、title_id、name、memo（出价）、task_sn、status（-1 未支付 1 成功）、createDate。
  */
@@ -230,7 +230,7 @@ class PayApi {
 				Integer.parseInt((String) reward.get("released_hour")) / 24);
 		Map<String, Object> item = state.find("task_item", "task_sn", task.get("task_sn"));
 		item.put("max_vote_amount", amount.toPlainString());
-		item.put("max_vote_member_num", reward.get("max_vote_member_num"));
+		item.putAll(reward);
 		state.insert("title_apply", "username", member.get("username"), "title_id", title.get("id"), "name",
 				title.get("name"), "memo", "出价" + amount.toPlainString() + "元", "task_sn", task.get("task_sn"), "status", -1,
 				"createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
@@ -289,9 +289,8 @@ class PayApi {
 	private BigDecimal price(Map<String, Object> task) {
 		BigDecimal price = new BigDecimal("0.00");
 		for (Map<String, Object> item : state.where("task_item", "task_sn", task.get("task_sn"))) {
-			Object cash = item.get("reward_cash");
-			if ("0".equals(String.valueOf(item.get("reward_type"))) && cash instanceof Map) {
-				price = price.add(new BigDecimal(String.valueOf(((Map<?, ?>) cash).get("amount"))));
+			if ("0".equals(String.valueOf(item.get("reward_type"))) && item.get("reward_cash") != null) {
+				price = price.add(new BigDecimal(String.valueOf(item.get("reward_cash"))));
 			}
 			if (item.get("max_vote_amount") != null && !"".equals(item.get("max_vote_amount"))) {
 				price = price.add(new BigDecimal(String.valueOf(item.get("max_vote_amount"))));

@@ -39,7 +39,7 @@ public class PayTest {
 				STATE.find("task_category", "name", "创意设计").get("task_category_id"), "三道题", "每题一个答案", 0, 7);
 		Map<String, Object> item = STATE.find("task_item", "task_sn", task.get("task_sn"));
 		item.put("reward_type", "0");
-		item.put("reward_cash", Map.of("amount", "30"));
+		item.put("reward_cash", "30");
 		item.put("max_vote_amount", "10");
 		item.put("tags", List.of(STATE.insert("tag", "tag_id", "G9005", "name", "题", "username", "13800009005").get("tag_id")));
 		AppDriver app = signIn("13800009005", "123456", "100.00");
