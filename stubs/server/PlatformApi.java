@@ -10,7 +10,7 @@ import java.util.Map;
  * 服务器替身：平台统计和排行的接口，数据在 AppServer.state。用到的数据：
  * <ul>
  * <li>推荐：member 的 recommender（推荐人的 username，注册时记下）</li>
- * <li>中标：task_status 为 3 的任务中 is_win 为真的 plan；中标金额为方案所在子任务的 reward_cash</li>
+ * <li>中标：task_status 为 3 的任务中子任务的 win_plan_id 所指的 plan；中标金额为方案所在子任务的 reward_cash</li>
  * <li>分红：bill 中 type 为 "dividend" 的行（amount 为分得的金额）</li>
  * <li>收益：已付订单（status 1）的 amount（含 fee），日期为订单的 createDate，没有时取任务的 createDate；
  * 支出：中标方案的奖金，日期为任务的 end_time；盈利 = 收益 - 支出</li>
@@ -116,8 +116,9 @@ class PlatformApi {
 		List<Map<String, Object>> plans = new ArrayList<>();
 		for (Map<String, Object> task : state.where("task", "task_status", 3)) {
 			if (categoryId.isEmpty() || categoryId.equals(String.valueOf(task.get("task_category_id")))) {
-				for (Map<String, Object> plan : state.where("plan", "task_sn", task.get("task_sn"))) {
-					if (Boolean.TRUE.equals(plan.get("is_win"))) {
+				for (Map<String, Object> item : state.where("task_item", "task_sn", task.get("task_sn"))) {
+					Map<String, Object> plan = state.find("plan", "plan_id", item.get("win_plan_id"));
+					if (plan != null) {
 						plans.add(plan);
 					}
 				}

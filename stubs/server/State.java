@@ -21,7 +21,7 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>task: task_sn、username（发布者）、type（0 单个 1 多个）、model（0 直评 1 打分）、task_category_id、name、
  * introduction、image_keys（逗号分隔）、task_status（0 草稿未付款 1 进行中 3 已出结果）、createDate、end_time（毫秒）</li>
  * <li>task_item: task_sn、task_item_sn、task_item_index（从 1 起）、title、introduction、image_keys、reward_type、
- * reward_cash（金额）、reward_material（Map）、tags（标签 id 的 List）</li>
+ * reward_cash（金额）、reward_material（Map）、tags（标签 id 的 List）、win_plan_id（中标的方案）</li>
  * <li>plan: plan_id、task_sn、task_item_sn、username、title、introduction、image_keys、voteNum、createDate</li>
  * <li>vote: task_sn、plan_id、username；order: order_sn、task_sn、username、amount、fee、status（0 未付 1 已付）</li>
  * <li>bill（余额变动）: username、amount（带正负号）、type、memo、createDate；point: username、point、memo、createDate；

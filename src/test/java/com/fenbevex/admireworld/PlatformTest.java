@@ -169,7 +169,9 @@ public class PlatformTest {
 		task.put("end_time", time);
 		Map<String, Object> item = state.find("task_item", "task_sn", task.get("task_sn"));
 		Map<String, Object> plan = state.insert("plan", "task_sn", task.get("task_sn"), "task_item_sn",
-				item.get("task_item_sn"), "username", winner, "title", "方案", "voteNum", 1, "is_win", true);
+				item.get("task_item_sn"), "username", winner, "title", "方案", "voteNum", 1);
+		plan.put("plan_id", "P" + plan.get("id"));
+		item.put("win_plan_id", plan.get("plan_id"));
 		item.put("reward_cash", rewardCash);
 		return task;
 	}
