@@ -346,10 +346,8 @@ class HomeApi {
 			h.put("task_item_introduction", item.get("introduction"));
 			h.put("image_keys", item.get("image_keys"));
 			if (item.get("reward_type") != null) {
-				// 现金悬赏存为 {amount} 或金额本身
-				Object cash = item.get("reward_cash");
 				h.put("reward_type", item.get("reward_type"));
-				h.put("amount", cash instanceof Map ? ((Map<String, Object>) cash).get("amount") : cash);
+				h.put("amount", item.get("reward_cash"));
 				h.put("rewardMaterialMap", item.get("reward_material"));
 			}
 			List<Map<String, Object>> tags = new ArrayList<>();
