@@ -172,7 +172,9 @@ class PublishApi {
 				"reward_material", "max_vote_amount", "max_vote_member_num", "released_hour" }) {
 			m.put(key, item.get(key));
 		}
-		m.put("reward_cash", item.get("reward_cash") == null ? null : map("amount", item.get("reward_cash")));
+		// reward_cash 是金额；也读其他测试数据里的 {amount}
+		Object cash = item.get("reward_cash");
+		m.put("reward_cash", cash == null || cash instanceof Map ? cash : map("amount", cash));
 		m.put("name", item.get("title"));
 		m.put("is_free", item.getOrDefault("is_free", "0"));
 		m.put("task_status", task.get("task_status"));
