@@ -34,6 +34,7 @@ public class AppServer {
 	private final ObjectMapper mapper = new ObjectMapper();
 	/** 所有接口共用的数据 */
 	public final State state = new State();
+	private TaskApi tasks;
 
 	/** 上传图片的地址前缀（BASE 之后） */
 	static final String UPLOAD = "/upload/";
@@ -51,7 +52,7 @@ public class AppServer {
 		new HomeApi(this);
 		new PublishApi(this);
 		new PayApi(this);
-		new TaskApi(this);
+		tasks = new TaskApi(this);
 		new MineApi(this);
 		new WalletApi(this);
 		new PlatformApi(this);
@@ -114,6 +115,8 @@ public class AppServer {
 		http.createContext(BASE + path, exchange -> {
 			byte[] body;
 			try {
+				// 每次请求前，先让到期的任务出结果
+				tasks.endDueTasks();
 				body = mapper.writeValueAsBytes(api.handle(params(exchange)));
 			} catch (RuntimeException e) {
 				body = mapper.writeValueAsBytes(fail("参数错误"));

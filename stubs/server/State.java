@@ -111,6 +111,13 @@ public class State {
 				"createDate", System.currentTimeMillis());
 	}
 
+	/** 给会员记积分 */
+	public synchronized void point(Object username, long point, String memo) {
+		Map<String, Object> member = find("member", "username", username);
+		member.put("point", ((Number) member.get("point")).longValue() + point);
+		insert("point", "username", username, "point", point, "memo", memo, "createDate", System.currentTimeMillis());
+	}
+
 	/** 解开应用用 AES 加密的密码 */
 	static String decrypt(String content) {
 		try {

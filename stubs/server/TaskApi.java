@@ -1,5 +1,7 @@
 package server;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -159,6 +161,7 @@ class TaskApi {
 				"image_keys", p.getOrDefault("image_keys", ""), "voteNum", 0L, "isHideReview", p.get("isHideReview"),
 				"createDate", System.currentTimeMillis());
 		plan.put("plan_id", "P" + plan.get("id"));
+		state.point(me.get("username"), 1, "提供方案");
 		return AppServer.ok();
 	}
 
@@ -183,6 +186,8 @@ class TaskApi {
 					"plan_id", plan.get("plan_id"), "username", me.get("username"));
 			plan.put("voteNum", votes(plan) + 1);
 		}
+		state.point(me.get("username"), 1, "投票");
+		state.message(plan.get("username"), "方案得票", me.get("nickname") + "给您的方案“" + plan.get("title") + "”投了一票");
 		return AppServer.ok();
 	}
 
@@ -197,17 +202,52 @@ class TaskApi {
 		return r;
 	}
 
+	/** 到了结束时间的进行中任务出结果：各子任务票最多的方案中标，现金奖励按票数分给方案人，记入余额和账单 */
+	void endDueTasks() {
+		synchronized (state) {
+			for (Map<String, Object> task : state.where("task", "task_status", 1)) {
+				if (((Number) task.get("end_time")).longValue() > System.currentTimeMillis()) {
+					continue;
+				}
+				task.put("task_status", 3);
+				for (Map<String, Object> item : items(task)) {
+					List<Map<String, Object>> plans = ranked(item);
+					if (plans.isEmpty() || votes(plans.get(0)) == 0) {
+						continue;
+					}
+					item.put("win_plan_id", plans.get(0).get("plan_id"));
+					for (Map<String, Object> plan : plans) {
+						BigDecimal amount = share(item, plans, plan);
+						if (amount.signum() > 0) {
+							Map<String, Object> member = state.find("member", "username", plan.get("username"));
+							member.put("balance", new BigDecimal((String) member.get("balance")).add(amount).toPlainString());
+							state.insert("bill", "username", plan.get("username"), "amount", amount.toPlainString(),
+									"type", "reward", "memo", "任务“" + task.get("name") + "”奖金", "createDate", System.currentTimeMillis());
+							state.message(plan.get("username"), "获得奖金", "您的方案“" + plan.get("title") + "”获得奖金" + amount + "元");
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/** 方案按票数分得的现金奖励 */
+	private static BigDecimal share(Map<String, Object> item, List<Map<String, Object>> plans, Map<String, Object> plan) {
+		long total = 0;
+		for (Map<String, Object> p : plans) {
+			total += votes(p);
+		}
+		BigDecimal cash = new BigDecimal(item.get("reward_cash") == null ? "0" : String.valueOf(item.get("reward_cash")));
+		return total == 0 ? BigDecimal.ZERO.setScale(2)
+				: cash.multiply(BigDecimal.valueOf(votes(plan))).divide(BigDecimal.valueOf(total), 2, RoundingMode.DOWN);
+	}
+
 	private List<Map<String, Object>> results(Map<String, Object> item, int page) {
 		List<Map<String, Object>> plans = ranked(item);
-		long total = 0;
-		for (Map<String, Object> plan : plans) {
-			total += votes(plan);
-		}
-		double cash = item.get("reward_cash") == null ? 0 : Double.parseDouble(String.valueOf(item.get("reward_cash")));
 		List<Map<String, Object>> results = new ArrayList<>();
 		for (Map<String, Object> plan : page(plans, page)) {
 			results.add(map("nickname", state.find("member", "username", plan.get("username")).get("nickname"),
-					"amount", String.format("%.2f", total == 0 ? 0 : cash * votes(plan) / total), "type", 2));
+					"amount", share(item, plans, plan).toPlainString(), "type", 2));
 		}
 		return results;
 	}
@@ -240,6 +280,8 @@ class TaskApi {
 		Map<String, Object> review = state.insert("review", "plan_id", p.get("plan_id"), "username", me.get("username"),
 				"content", content, "createDate", System.currentTimeMillis());
 		review.put("review_id", review.get("id"));
+		Map<String, Object> plan = state.find("plan", "plan_id", p.get("plan_id"));
+		state.message(plan.get("username"), "方案评论", me.get("nickname") + "评论了您的方案：" + content);
 		return AppServer.ok();
 	}
 

@@ -244,7 +244,7 @@ public class TaskTest {
 		assertEquals("已投票", ((TextView) inRow(app.current, R.id.ls_programmes, 0, R.id.tv_vote)).getText());
 	}
 
-	/** 结果：结束的任务按票数排出方案，更多结果里列出全部，奖金按票分 */
+	/** 结果：到期的任务按票数排出方案，更多结果里列出全部，奖金按票分并记入方案人的余额 */
 	@Test
 	public void resultsRankPlansByVotes() {
 		Map<String, Object> task = task("吉祥物", 0, 0, 1);
@@ -252,9 +252,10 @@ public class TaskTest {
 		plan(task, "13800010012", "老虎", 5);
 		plan(task, "13800010013", "仙鹤", 0);
 		plan(task, "13800010014", "锦鲤", 4);
-		task.put("task_status", 3);
+		task.put("end_time", System.currentTimeMillis() - 1);
 		AppDriver app = open("13800010006", task);
 		assertEquals("会员0012", text(app.current, R.id.tv_most_name));
+		assertEquals("50.00", STATE.find("member", "username", "13800010012").get("balance"));
 		app.click(R.id.tv_view_more);
 		assertEquals(TaskResultActivity.class, app.current.getClass());
 		List<String> texts = app.texts();
