@@ -127,9 +127,9 @@ class PlatformApi {
 		return plans;
 	}
 
-	/** 中标方案所在子任务的现金奖励 */
+	/** 方案中标的子任务的现金奖励 */
 	private double reward(Map<String, Object> plan) {
-		return number(state.find("task_item", "task_item_sn", plan.get("task_item_sn")).get("reward_cash"));
+		return number(state.find("task_item", "win_plan_id", plan.get("plan_id")).get("reward_cash"));
 	}
 
 	/**
