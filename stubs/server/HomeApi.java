@@ -133,7 +133,7 @@ class HomeApi {
 		b.put("gender", m.get("gender"));
 		b.put("birth", m.getOrDefault("birth", ""));
 		b.put("sn", m.get("id"));
-		b.put("recommend_code", m.getOrDefault("recommend_code", m.get("username")));
+		b.put("recommend_code", AccountApi.recommendCode(state, m));
 		b.put("balance", m.get("balance"));
 		b.put("point", m.get("point"));
 		b.put("stock", m.getOrDefault("stock", "0"));

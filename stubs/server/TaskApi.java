@@ -355,7 +355,7 @@ class TaskApi {
 		}
 		Map<String, Object> space = map("username", username, "nickname", m.get("nickname"),
 				"head_portrait", m.get("headPortrait"), "gender", m.get("gender"), "birth", m.get("birth"),
-				"sn", m.get("id"), "recommend_code", m.get("recommend_code"), "is_stockholder", m.get("is_shareholder"),
+				"sn", m.get("id"), "recommend_code", AccountApi.recommendCode(state, m), "is_stockholder", m.get("is_shareholder"),
 				"is_oneself", username.equals(me.get("username")), "is_concern", concernOf(me, username) != null,
 				"vote_num", state.where("vote", "username", username).size(), "plan_num", plans.size(), "bid_num", bids,
 				"titles", titles(m),

@@ -10,8 +10,9 @@ import android.widget.TextView;
 import com.ab.view.listener.AbOnListViewListener;
 
 /**
- * Replacement for AndBase's pull list: a plain ListView with a "加载更多" footer that calls
- * onLoadMore when tapped (shown only while load-more is on), and startRefresh() for a pull.
+ * Replacement for AndBase's pull list: a plain ListView with the pull header at rest (no height, so
+ * list positions start at 1 as the callers count them), a "加载更多" footer that calls onLoadMore
+ * when tapped (shown only while load-more is on), and startRefresh() for a pull.
  */
 public class AbPullListView extends ListView {
 
@@ -26,6 +27,7 @@ public class AbPullListView extends ListView {
 
 	public AbPullListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		addHeaderView(new View(context), null, false);
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
 		int pad = (int) (12 * context.getResources().getDisplayMetrics().density);

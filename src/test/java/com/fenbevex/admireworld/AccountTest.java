@@ -162,11 +162,11 @@ public class AccountTest {
 	}
 
 	/** 兴趣或行业页：展开第一类，关注其中第一项 */
-	private static AppDriver chooseFirst(AppDriver app) {
+	static AppDriver chooseFirst(AppDriver app) {
 		ListView groups = app.current.findViewById(R.id.lv_industry);
-		groups.getChildAt(0).findViewById(R.id.rl_item).performClick();
+		groups.getChildAt(groups.getHeaderViewsCount()).findViewById(R.id.rl_item).performClick();
 		app.settle();
-		ListView items = groups.getChildAt(0).findViewById(R.id.listViewItem);
+		ListView items = groups.getChildAt(groups.getHeaderViewsCount()).findViewById(R.id.listViewItem);
 		assertEquals(View.VISIBLE, items.getVisibility());
 		items.getChildAt(0).findViewById(R.id.tv_like).performClick();
 		return app.settle();

@@ -74,7 +74,7 @@ public class HomeTest {
 		app.settle();
 		assertEquals(NoticeActivity.class, app.current.getClass());
 		AbPullListView list = (AbPullListView) app.current.findViewById(R.id.my_notice_list);
-		list.performItemClick(null, 0, 0);
+		list.performItemClick(null, 1, 0);
 		app.settle();
 		assertEquals(NoticeDetailActivity.class, app.current.getClass());
 		assertTrue(app.texts().contains("提现说明"));

@@ -205,7 +205,7 @@ public class PayTest {
 
 	private static View row(View list, String text) {
 		ViewGroup group = (ViewGroup) list;
-		group.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		group.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
 		group.layout(0, 0, 1080, group.getMeasuredHeight());
 		for (int i = 0; i < group.getChildCount(); i++) {
 			List<View> found = new java.util.ArrayList<View>();

@@ -132,7 +132,7 @@ public class PlatformTest {
 		Activity main = app.current;
 		app.click(R.id.tv_classification);
 		ListView categories = app.current.findViewById(R.id.my_calss_list);
-		for (int i = 0; i < categories.getChildCount(); i++) {
+		for (int i = categories.getHeaderViewsCount(); i < categories.getChildCount(); i++) {
 			if ("晒一晒".equals(text(categories.getChildAt(i), R.id.tv_name))) {
 				categories.getChildAt(i).findViewById(R.id.rl_item).performClick();
 			}

@@ -516,10 +516,10 @@ public class PublishTest {
 		assertEquals("请设置参与人所属兴趣", ShadowToast.getTextOfLatestToast());
 
 		tap(app, R.id.rl_select_interest);
-		chooseFirst(app).click(R.id.bt_next);
+		AccountTest.chooseFirst(app).click(R.id.bt_next);
 		back(app, publish);
 		tap(app, R.id.rl_industry);
-		chooseFirst(app).click(R.id.bt_next);
+		AccountTest.chooseFirst(app).click(R.id.bt_next);
 		back(app, publish);
 		Map<String, Object> task = state.find("task", "name", "推荐一位好老师");
 		String interest = (String) state.find("interest", "interest_id", ((List<?>) task.get("interestIds")).get(0)).get("name");
@@ -534,16 +534,6 @@ public class PublishTest {
 		assertEquals("1", item.get("is_free"));
 		assertEquals("8", item.get("max_vote_member_num"));
 		assertEquals(1, task.get("task_status"));
-	}
-
-	/** 兴趣或行业页：展开第一类，选其中第一项 */
-	private static AppDriver chooseFirst(AppDriver app) {
-		ListView groups = (ListView) app.current.findViewById(R.id.lv_industry);
-		groups.getChildAt(0).findViewById(R.id.rl_item).performClick();
-		app.settle();
-		ListView items = (ListView) groups.getChildAt(0).findViewById(R.id.listViewItem);
-		items.getChildAt(0).findViewById(R.id.tv_like).performClick();
-		return app.settle();
 	}
 
 	/** 从主界面的分类标签选一个分类（没有下级）到发布页 */

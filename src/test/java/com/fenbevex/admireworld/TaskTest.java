@@ -306,7 +306,7 @@ public class TaskTest {
 		app.click(R.id.btn_next);
 		assertEquals("请先选择举报原因", ShadowToast.getTextOfLatestToast());
 		ListView list = (ListView) app.current.findViewById(R.id.mablv_report);
-		list.performItemClick(list.getChildAt(1), 1, 1);
+		list.performItemClick(list.getChildAt(2), 2, 2);
 		app.click(R.id.btn_next);
 		assertEquals(ReportActivity2.class, app.current.getClass());
 		app.click(R.id.btn_send);

@@ -134,8 +134,8 @@ public class WalletTest {
 		assertEquals(BoundBankActivity.class, bound.getClass());
 		app.click(R.id.rl_choose).type(R.id.et_search, "招商").settle();
 		ListView banks = app.current.findViewById(R.id.lv_bank);
-		assertEquals(1, banks.getAdapter().getCount() - 1);
-		banks.performItemClick(banks.getChildAt(0), 0, 0);
+		assertEquals(1, banks.getAdapter().getCount() - 2);
+		banks.performItemClick(banks.getChildAt(1), 1, 1);
 		back(app, bound);
 		app.type(R.id.et_name, "张三").type(R.id.et_bank_card, "622588012345678060")
 				.type(R.id.et_lianhanghao, "308584000013").click(R.id.bt_next);
@@ -178,7 +178,7 @@ public class WalletTest {
 		assertTrue(app.texts().contains("6222020200112233440"));
 
 		ListView cards = app.current.findViewById(R.id.lv_reflect);
-		cards.getChildAt(0).findViewById(R.id.item_right_delete).performClick();
+		cards.getChildAt(1).findViewById(R.id.item_right_delete).performClick();
 		app.settle();
 		assertTrue(STATE.where("member_bank", "username", "13800012003").isEmpty());
 		assertTrue(app.texts().contains("暂无数据"));
@@ -197,7 +197,7 @@ public class WalletTest {
 		if (toCard) {
 			app.click(R.id.rl_balance);
 			ListView cards = app.current.findViewById(R.id.lv_reflect);
-			cards.performItemClick(cards.getChildAt(0), 0, 0);
+			cards.performItemClick(cards.getChildAt(1), 1, 1);
 		} else {
 			app.click(R.id.rl_alipay);
 		}
