@@ -38,11 +38,11 @@ class AccountApi {
 		server.on("/send_code.do", this::sendCode);
 		server.on("/check_phone_exist.do", this::checkPhoneExist);
 		server.on("/forget_password.do", this::forgetPassword);
-		server.on("/logout.do", this::logout);
+		server.on("/logout.do", AppServer.signedIn(state, this::logout));
 		server.on("/interest/list.do", p -> list("interest", "interests"));
 		server.on("/trade/list.do", p -> list("trade", "trades"));
-		server.on("/member/update_interest.do", p -> choose(p, "interest", "interestIds", "isMustInterest"));
-		server.on("/member/update_trade.do", p -> choose(p, "trade", "tradeIds", "isMustTrade"));
+		server.on("/member/update_interest.do", AppServer.signedIn(state, (p, member) -> choose(p, member, "interest", "interestIds", "isMustInterest")));
+		server.on("/member/update_trade.do", AppServer.signedIn(state, (p, member) -> choose(p, member, "trade", "tradeIds", "isMustTrade")));
 	}
 
 	/** 登录：username 为手机号，enPassword 为 AES 密文；成功时发新令牌 */
@@ -197,11 +197,7 @@ class AccountApi {
 	}
 
 	/** 退出登录：令牌作废 */
-	private Map<String, Object> logout(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> logout(Map<String, String> p, Map<String, Object> member) {
 		member.put("access_token", "");
 		return AppServer.ok();
 	}
@@ -235,11 +231,7 @@ class AccountApi {
 	}
 
 	/** 保存会员的兴趣或行业（逗号隔开的 id），之后登录不再要求选择 */
-	private Map<String, Object> choose(Map<String, String> p, String table, String idsKey, String mustKey) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> choose(Map<String, String> p, Map<String, Object> member, String table, String idsKey, String mustKey) {
 		List<String> ids = new ArrayList<>();
 		for (String id : p.getOrDefault(idsKey, "").split(",")) {
 			if (state.find(table, table + "_id", id) == null) {

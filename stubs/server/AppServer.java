@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 /**
  * 服务器替身：代替应用的 HTTP 服务器（HttpConstant.HOST），在本机回答 HttpConstant.getURL 的各接口，
@@ -109,6 +110,14 @@ public class AppServer {
 		Map<String, Object> r = fail("登录失效");
 		r.put("state", "40001");
 		return r;
+	}
+
+	/** 要求登录的接口：令牌无效时回 40001，否则带上会员 */
+	static Api signedIn(State state, BiFunction<Map<String, String>, Map<String, Object>, Map<String, Object>> api) {
+		return p -> {
+			Map<String, Object> member = state.member(p);
+			return member == null ? expired() : api.apply(p, member);
+		};
 	}
 
 	void on(String path, Api api) {

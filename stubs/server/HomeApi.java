@@ -35,14 +35,14 @@ class HomeApi {
 					"create_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "readers", new ArrayList<Object>());
 		}
 		state.insert("ad", "position", "top", "type", "0", "icon", "", "url", "http://resources.example/staticHtml/notice/1.html");
-		server.on("/task_category/list.do", this::taskCategory);
-		server.on("/task_category/find_child.do", this::findChild);
-		server.on("/member/index.do", this::memberIndex);
-		server.on("/home.do", this::homepage);
-		server.on("/member/home_dynamic/list.do", this::homeDynamic);
-		server.on("/member/home_dynamic/view.do", this::signNotice);
-		server.on("/member/task/search_task.do", this::searchTask);
-		server.on("/member/task/screen_task.do", this::screenTask);
+		server.on("/task_category/list.do", AppServer.signedIn(state, (q, member) -> taskCategory(q)));
+		server.on("/task_category/find_child.do", AppServer.signedIn(state, (q, member) -> findChild(q)));
+		server.on("/member/index.do", AppServer.signedIn(state, this::memberIndex));
+		server.on("/home.do", AppServer.signedIn(state, this::homepage));
+		server.on("/member/home_dynamic/list.do", AppServer.signedIn(state, this::homeDynamic));
+		server.on("/member/home_dynamic/view.do", AppServer.signedIn(state, this::signNotice));
+		server.on("/member/task/search_task.do", AppServer.signedIn(state, (q, member) -> searchTask(q)));
+		server.on("/member/task/screen_task.do", AppServer.signedIn(state, (q, member) -> screenTask(q)));
 	}
 
 	private String category(String name, String parentId, String notice) {
@@ -67,9 +67,6 @@ class HomeApi {
 
 	/** 顶级任务分类 */
 	private Map<String, Object> taskCategory(Map<String, String> p) {
-		if (state.member(p) == null) {
-			return AppServer.expired();
-		}
 		Map<String, Object> r = AppServer.ok();
 		r.put("task_categories", categories("0"));
 		return r;
@@ -77,9 +74,6 @@ class HomeApi {
 
 	/** 下级分类；没有下级时不给列表，应用提示“没有下级了” */
 	private Map<String, Object> findChild(Map<String, String> p) {
-		if (state.member(p) == null) {
-			return AppServer.expired();
-		}
 		List<Map<String, Object>> list = categories(p.get("task_category_id"));
 		Map<String, Object> r = AppServer.ok();
 		if (!list.isEmpty()) {
@@ -90,11 +84,7 @@ class HomeApi {
 
 	/** 个人主页：会员资料和参与、方案、中标次数 */
 	@SuppressWarnings("unchecked")
-	private Map<String, Object> memberIndex(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> memberIndex(Map<String, String> p, Map<String, Object> m) {
 		Object username = m.get("username");
 		// 中标：子任务的 win_plan_id 是他的方案
 		int bids = 0;
@@ -162,11 +152,7 @@ class HomeApi {
 			.comparing((Map<String, Object> t) -> -((Number) t.get("id")).longValue());
 
 	/** 首页：分类、顶部和中部广告（都给）、最新公告、已发布的任务（新的在前） */
-	private Map<String, Object> homepage(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> homepage(Map<String, String> p, Map<String, Object> m) {
 		List<Map<String, Object>> published = published();
 		published.sort(NEWEST);
 		List<Map<String, Object>> middle = new ArrayList<>();
@@ -188,11 +174,7 @@ class HomeApi {
 	}
 
 	/** 公告列表，分页 */
-	private Map<String, Object> homeDynamic(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> homeDynamic(Map<String, String> p, Map<String, Object> m) {
 		int page = Integer.parseInt(p.getOrDefault("pageNumber", "1"));
 		Map<String, Object> r = AppServer.ok();
 		r.put("homeDynamics", dynamics(m, page, PAGE_SIZE));
@@ -202,11 +184,7 @@ class HomeApi {
 
 	/** 看过一条公告：记为已读 */
 	@SuppressWarnings("unchecked")
-	private Map<String, Object> signNotice(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> signNotice(Map<String, String> p, Map<String, Object> m) {
 		Map<String, Object> n = state.find("home_dynamic", "id", p.get("id"));
 		if (n == null) {
 			return AppServer.fail("公告不存在");
@@ -221,9 +199,6 @@ class HomeApi {
 	/** 搜索任务：任务或子任务的名称、简介含关键词，新的在前，分页 */
 	@SuppressWarnings("unchecked")
 	private Map<String, Object> searchTask(Map<String, String> p) {
-		if (state.member(p) == null) {
-			return AppServer.expired();
-		}
 		String keyword = p.getOrDefault("keyword", "");
 		List<Map<String, Object>> found = new ArrayList<>();
 		for (Map<String, Object> t : published()) {
@@ -243,9 +218,6 @@ class HomeApi {
 
 	/** 筛选任务：分类（含下级，空为全部），screenType 0 最新、1 最热（投票和方案多的在前）、2 即将截止（进行中的），分页 */
 	private Map<String, Object> screenTask(Map<String, String> p) {
-		if (state.member(p) == null) {
-			return AppServer.expired();
-		}
 		String categoryId = p.getOrDefault("task_category_id", "");
 		String screenType = p.getOrDefault("screenType", "0");
 		List<Map<String, Object>> found = new ArrayList<>();

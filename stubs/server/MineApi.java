@@ -22,30 +22,26 @@ class MineApi {
 
 	MineApi(AppServer server) {
 		state = server.state;
-		server.on("/member/change_nickname.do", p -> update(p, "nickname", p.get("nickname")));
-		server.on("/member/update_gender.do", p -> update(p, "gender", p.get("gender")));
-		server.on("/member/update_birth.do", p -> update(p, "birth", p.get("birth")));
-		server.on("/member/update_head_portrait.do", p -> update(p, "headPortrait", p.get("image_keys")));
-		server.on("/member/update_no_disturbing.do", p -> update(p, "no_disturbing", "1".equals(p.get("isNoDisturbing"))));
-		server.on("/member/change_password.do", this::changePassword);
-		server.on("/member/mytask/get_my_task.do", this::myTasks);
-		server.on("/member/mytask/get_my_plan.do", p -> myPlans(p, "planMaps"));
-		server.on("/member/mytask/get_my_vote.do", p -> myPlans(p, "votePlanMaps"));
-		server.on("/member/message/list.do", this::messages);
-		server.on("/member/message/delete.do", this::deleteMessage);
-		server.on("/member/message/clear.do", this::clearMessages);
-		server.on("/member/consultation/list.do", this::consultations);
-		server.on("/member/consultation/add.do", this::addConsultation);
-		server.on("/member/consultation/content.do", this::consultation);
-		server.on("/member/point_bill/list.do", this::pointBills);
+		server.on("/member/change_nickname.do", AppServer.signedIn(state, (p, m) -> update(p, m, "nickname", p.get("nickname"))));
+		server.on("/member/update_gender.do", AppServer.signedIn(state, (p, m) -> update(p, m, "gender", p.get("gender"))));
+		server.on("/member/update_birth.do", AppServer.signedIn(state, (p, m) -> update(p, m, "birth", p.get("birth"))));
+		server.on("/member/update_head_portrait.do", AppServer.signedIn(state, (p, m) -> update(p, m, "headPortrait", p.get("image_keys"))));
+		server.on("/member/update_no_disturbing.do", AppServer.signedIn(state, (p, m) -> update(p, m, "no_disturbing", "1".equals(p.get("isNoDisturbing")))));
+		server.on("/member/change_password.do", AppServer.signedIn(state, this::changePassword));
+		server.on("/member/mytask/get_my_task.do", AppServer.signedIn(state, this::myTasks));
+		server.on("/member/mytask/get_my_plan.do", AppServer.signedIn(state, (p, m) -> myPlans(p, m, "planMaps")));
+		server.on("/member/mytask/get_my_vote.do", AppServer.signedIn(state, (p, m) -> myPlans(p, m, "votePlanMaps")));
+		server.on("/member/message/list.do", AppServer.signedIn(state, this::messages));
+		server.on("/member/message/delete.do", AppServer.signedIn(state, this::deleteMessage));
+		server.on("/member/message/clear.do", AppServer.signedIn(state, this::clearMessages));
+		server.on("/member/consultation/list.do", AppServer.signedIn(state, this::consultations));
+		server.on("/member/consultation/add.do", AppServer.signedIn(state, this::addConsultation));
+		server.on("/member/consultation/content.do", AppServer.signedIn(state, this::consultation));
+		server.on("/member/point_bill/list.do", AppServer.signedIn(state, this::pointBills));
 	}
 
 	/** 改会员的一项资料；空值不收 */
-	private Map<String, Object> update(Map<String, String> p, String key, Object value) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> update(Map<String, String> p, Map<String, Object> m, String key, Object value) {
 		if (value == null || "".equals(value)) {
 			return AppServer.fail("参数错误");
 		}
@@ -54,11 +50,7 @@ class MineApi {
 	}
 
 	/** 修改密码：旧密码须对 */
-	private Map<String, Object> changePassword(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> changePassword(Map<String, String> p, Map<String, Object> m) {
 		if (!m.get("password").equals(State.decrypt(p.get("enPassword")))) {
 			return AppServer.fail("原密码错误");
 		}
@@ -67,11 +59,7 @@ class MineApi {
 	}
 
 	/** 我发起的任务（不含草稿），新的在前 */
-	private Map<String, Object> myTasks(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> myTasks(Map<String, String> p, Map<String, Object> m) {
 		List<Map<String, Object>> tasks = new ArrayList<>();
 		for (Map<String, Object> task : state.where("task", "username", m.get("username"))) {
 			if (!"0".equals(String.valueOf(task.get("task_status")))) {
@@ -117,11 +105,7 @@ class MineApi {
 	}
 
 	/** 我提交的方案（planMaps）或我投过票的方案（votePlanMaps），新的在前 */
-	private Map<String, Object> myPlans(Map<String, String> p, String key) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> myPlans(Map<String, String> p, Map<String, Object> m, String key) {
 		List<Map<String, Object>> plans = new ArrayList<>();
 		if ("planMaps".equals(key)) {
 			plans.addAll(state.where("plan", "username", m.get("username")));
@@ -156,11 +140,7 @@ class MineApi {
 	}
 
 	/** 站内信，新的在前；列出即为已读 */
-	private Map<String, Object> messages(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> messages(Map<String, String> p, Map<String, Object> m) {
 		List<Map<String, Object>> rows = state.where("message", "username", m.get("username"));
 		Collections.reverse(rows);
 		List<Map<String, Object>> messages = new ArrayList<>();
@@ -179,11 +159,7 @@ class MineApi {
 	}
 
 	/** 删除自己的一条消息 */
-	private Map<String, Object> deleteMessage(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> deleteMessage(Map<String, String> p, Map<String, Object> m) {
 		Map<String, Object> row = state.find("message", "id", p.get("messageId"));
 		if (row == null || !row.get("username").equals(m.get("username"))) {
 			return AppServer.fail("消息不存在");
@@ -193,21 +169,13 @@ class MineApi {
 	}
 
 	/** 清空自己的消息 */
-	private Map<String, Object> clearMessages(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> clearMessages(Map<String, String> p, Map<String, Object> m) {
 		state.table("message").removeAll(state.where("message", "username", m.get("username")));
 		return AppServer.ok();
 	}
 
 	/** 我的反馈，新的在前，带分页 */
-	private Map<String, Object> consultations(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> consultations(Map<String, String> p, Map<String, Object> m) {
 		List<Map<String, Object>> rows = state.where("consultation", "username", m.get("username"));
 		Collections.reverse(rows);
 		List<Map<String, Object>> list = new ArrayList<>();
@@ -221,11 +189,7 @@ class MineApi {
 	}
 
 	/** 提交反馈 */
-	private Map<String, Object> addConsultation(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> addConsultation(Map<String, String> p, Map<String, Object> m) {
 		String content = p.getOrDefault("content", "").trim();
 		if (content.isEmpty()) {
 			return AppServer.fail("反馈信息不能为空");
@@ -236,11 +200,7 @@ class MineApi {
 	}
 
 	/** 一条反馈和它的回复（客服回复不在替身中，故为空） */
-	private Map<String, Object> consultation(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> consultation(Map<String, String> p, Map<String, Object> m) {
 		Map<String, Object> row = state.find("consultation", "id", p.get("consultationId"));
 		if (row == null || !row.get("username").equals(m.get("username"))) {
 			return AppServer.fail("反馈不存在");
@@ -262,11 +222,7 @@ class MineApi {
 	}
 
 	/** 积分账单：point 表中会员的记录，新的在前，带记录后的余额 */
-	private Map<String, Object> pointBills(Map<String, String> p) {
-		Map<String, Object> m = state.member(p);
-		if (m == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> pointBills(Map<String, String> p, Map<String, Object> m) {
 		List<Map<String, Object>> bills = new ArrayList<>();
 		long balance = 0;
 		for (Map<String, Object> row : state.where("point", "username", m.get("username"))) {

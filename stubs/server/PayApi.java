@@ -29,23 +29,19 @@ class PayApi {
 		state.insert("title", "name", "点子王", "icon", "", "titleType", 0);
 		state.insert("title", "name", "投票达人", "icon", "", "titleType", 0);
 		state.insert("title", "name", "原始股东", "icon", "", "titleType", 1);
-		server.on("/member/order/build_order.do", this::buildOrder);
-		server.on("/member/order/create_order.do", this::createOrder);
+		server.on("/member/order/build_order.do", AppServer.signedIn(state, this::buildOrder));
+		server.on("/member/order/create_order.do", AppServer.signedIn(state, this::createOrder));
 		server.on("/payment_method/list.do", this::paymentMethodList);
-		server.on("/member/order/payment_order.do", this::paymentOrder);
-		server.on("/member/reset_pay_password.do", this::resetPayPassword);
-		server.on("/member/title/get_my_title.do", this::getMyTitle);
-		server.on("/member/title/get_my_title_history.do", this::myTitleHistory);
-		server.on("/member/title/add_my_title.do", this::addMyTitle);
-		server.on("/member/title/calculate.do", this::calculate);
+		server.on("/member/order/payment_order.do", AppServer.signedIn(state, this::paymentOrder));
+		server.on("/member/reset_pay_password.do", AppServer.signedIn(state, this::resetPayPassword));
+		server.on("/member/title/get_my_title.do", AppServer.signedIn(state, this::getMyTitle));
+		server.on("/member/title/get_my_title_history.do", AppServer.signedIn(state, this::myTitleHistory));
+		server.on("/member/title/add_my_title.do", AppServer.signedIn(state, this::addMyTitle));
+		server.on("/member/title/calculate.do", AppServer.signedIn(state, (q, member) -> calculate(q)));
 	}
 
 	/** 待支付的任务：内容、份数、悬赏金额和服务费；免费任务直接发布 */
-	private Map<String, Object> buildOrder(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> buildOrder(Map<String, String> p, Map<String, Object> member) {
 		Map<String, Object> task = myTask(member, p.get("task_sn"));
 		if (task == null) {
 			return AppServer.fail("任务不存在");
@@ -66,11 +62,7 @@ class PayApi {
 	}
 
 	/** 生成订单：金额由任务的悬赏算出 */
-	private Map<String, Object> createOrder(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> createOrder(Map<String, String> p, Map<String, Object> member) {
 		Map<String, Object> task = myTask(member, p.get("task_sn"));
 		if (task == null) {
 			return AppServer.fail("任务不存在");
@@ -103,11 +95,7 @@ class PayApi {
 	 * 支付订单：余额支付核对支付密码和余额，扣款、记账、订单已付、任务发布、留消息；
 	 * 支付宝、微信只给出支付单号，付款结果由它们通知，订单仍未付
 	 */
-	private Map<String, Object> paymentOrder(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> paymentOrder(Map<String, String> p, Map<String, Object> member) {
 		Map<String, Object> order = state.find("order", "order_sn", p.get("order_sn"));
 		if (order == null || !order.get("username").equals(member.get("username"))) {
 			return AppServer.fail("订单不存在");
@@ -155,11 +143,7 @@ class PayApi {
 	}
 
 	/** 设置支付密码：手机号须是本人的，验证码须对 */
-	private Map<String, Object> resetPayPassword(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> resetPayPassword(Map<String, String> p, Map<String, Object> member) {
 		if (!member.get("phone").equals(p.get("phone"))) {
 			return AppServer.fail("手机号与账号不符");
 		}
@@ -175,11 +159,7 @@ class PayApi {
 	}
 
 	/** 我的称号：memberTitleType 0 已获得、1 可领取；titleType 0 荣誉、1 股东 */
-	private Map<String, Object> getMyTitle(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> getMyTitle(Map<String, String> p, Map<String, Object> member) {
 		List<Object> mine = new ArrayList<>();
 		for (Map<String, Object> row : state.where("member_title", "username", member.get("username"))) {
 			mine.add(row.get("title_id"));
@@ -197,11 +177,7 @@ class PayApi {
 	}
 
 	/** 称号申请记录，新的在前，每页 10 条 */
-	private Map<String, Object> myTitleHistory(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> myTitleHistory(Map<String, String> p, Map<String, Object> member) {
 		List<Map<String, Object>> rows = state.where("title_apply", "username", member.get("username"));
 		List<Map<String, Object>> history = new ArrayList<>();
 		int page = Integer.parseInt(p.getOrDefault("pageNumber", "1"));
@@ -214,11 +190,7 @@ class PayApi {
 	}
 
 	/** 领取称号：出价 amount 成为一个待支付的投票任务，记一条未支付的申请 */
-	private Map<String, Object> addMyTitle(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> addMyTitle(Map<String, String> p, Map<String, Object> member) {
 		Map<String, Object> title = state.find("title", "id", p.get("titleId"));
 		BigDecimal amount = new BigDecimal(p.get("amount"));
 		if (title == null || amount.compareTo(BigDecimal.ONE) < 0) {
@@ -241,9 +213,6 @@ class PayApi {
 
 	/** 出价对应的公示时长和投票人数 */
 	private Map<String, Object> calculate(Map<String, String> p) {
-		if (state.member(p) == null) {
-			return AppServer.expired();
-		}
 		Map<String, Object> r = AppServer.ok();
 		r.putAll(calculate(new BigDecimal(p.get("amount"))));
 		return r;

@@ -25,7 +25,7 @@ class PlatformApi {
 
 	PlatformApi(AppServer server) {
 		state = server.state;
-		server.on("/member/rank/statistics.do", this::statistics);
+		server.on("/member/rank/statistics.do", AppServer.signedIn(state, (q, member) -> statistics(q)));
 		server.on("/member/rank/recommend_rank.do", this::recommendRank);
 		server.on("/member/rank/win_bid_rank.do", this::winBidRank);
 		server.on("/member/rank/dividend_rank.do", this::dividendRank);
@@ -33,9 +33,6 @@ class PlatformApi {
 
 	/** 平台统计：date（年-月-日，可不补零）当天、当月和历史累计的收益、支出、分红、盈利 */
 	private Map<String, Object> statistics(Map<String, String> p) {
-		if (state.member(p) == null) {
-			return AppServer.expired();
-		}
 		String[] date = p.get("date").split("-");
 		int[] day = { Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]) };
 		// [当天, 当月, 历史][收益, 支出, 分红]

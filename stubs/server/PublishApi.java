@@ -22,16 +22,16 @@ class PublishApi {
 
 	PublishApi(AppServer server) {
 		state = server.state;
-		server.on("/member/task/add_task_item.do", this::addTaskItem);
-		server.on("/member/task/add_many.do", this::addManyTask);
+		server.on("/member/task/add_task_item.do", AppServer.signedIn(state, this::addTaskItem));
+		server.on("/member/task/add_many.do", AppServer.signedIn(state, this::addManyTask));
 		server.on("/member/task/update_many.do", this::updateMany);
 		server.on("/member/task/update_task_item.do", this::updateTaskItem);
 		server.on("/member/task/view.do", this::taskView);
 		server.on("/member/task/view_task_item.do", this::viewTaskItem);
 		server.on("/member/task/delete_task_item.do", this::deleteTaskItem);
-		server.on("/member/tag/list.do", this::tagList);
-		server.on("/member/tag/add.do", this::addTag);
-		server.on("/member/tag/delete.do", this::deleteTag);
+		server.on("/member/tag/list.do", AppServer.signedIn(state, this::tagList));
+		server.on("/member/tag/add.do", AppServer.signedIn(state, this::addTag));
+		server.on("/member/tag/delete.do", AppServer.signedIn(state, this::deleteTag));
 		server.on("/member/task/add_task_item_tag.do", this::addTaskItemTag);
 		server.on("/member/task/add_task_item_reward_cash.do", this::rewardCash);
 		server.on("/member/task/add_task_item_reward_material.do", this::rewardMaterial);
@@ -42,8 +42,8 @@ class PublishApi {
 		server.on("/member/task/add_task_interest.do", p -> taskChoice(p, "interestIds"));
 		server.on("/member/task/add_task_trade.do", p -> taskChoice(p, "tradeIds"));
 		server.on("/member/task/update_free.do", this::setTaskFree);
-		server.on("/member/task/view_image_intro.do", this::taskInfo);
-		server.on("/member/task/get_my_drafts.do", this::myDrafts);
+		server.on("/member/task/view_image_intro.do", AppServer.signedIn(state, (q, member) -> taskInfo(q)));
+		server.on("/member/task/get_my_drafts.do", AppServer.signedIn(state, this::myDrafts));
 		server.on("/member/task/del_task.do", this::delTask);
 	}
 
@@ -51,11 +51,7 @@ class PublishApi {
 	 * 发布单任务（或给多任务 task_sn 加一个子任务）：任务先是草稿（task_status 0），付款后才进行。
 	 * 图片由上传读取放在 image_keys。
 	 */
-	private Map<String, Object> addTaskItem(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> addTaskItem(Map<String, String> p, Map<String, Object> member) {
 		Map<String, Object> task = state.find("task", "task_sn", p.get("task_sn"));
 		Map<String, Object> item;
 		if (p.get("task_sn") == null) {
@@ -81,11 +77,7 @@ class PublishApi {
 	}
 
 	/** 多任务：只建任务，子任务之后一个个加 */
-	private Map<String, Object> addManyTask(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> addManyTask(Map<String, String> p, Map<String, Object> member) {
 		Map<String, Object> task = newTask(member, p, 1);
 		state.table("task_item").removeAll(items(task));
 		Map<String, Object> r = AppServer.ok();
@@ -205,11 +197,7 @@ class PublishApi {
 	}
 
 	/** 会员用过的标签 */
-	private Map<String, Object> tagList(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> tagList(Map<String, String> p, Map<String, Object> member) {
 		List<Map<String, Object>> tags = new ArrayList<>();
 		for (Map<String, Object> tag : state.where("tag", "username", member.get("username"))) {
 			tags.add(map("tag_id", tag.get("tag_id"), "name", tag.get("name")));
@@ -220,11 +208,7 @@ class PublishApi {
 	}
 
 	/** 新标签，名字重复时给回原有的 */
-	private Map<String, Object> addTag(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> addTag(Map<String, String> p, Map<String, Object> member) {
 		String name = p.getOrDefault("name", "").trim();
 		if (name.isEmpty() || name.length() > 4) {
 			return AppServer.fail("标签为1到4个字");
@@ -244,11 +228,7 @@ class PublishApi {
 	}
 
 	/** 从会员的标签里删去一个 */
-	private Map<String, Object> deleteTag(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> deleteTag(Map<String, String> p, Map<String, Object> member) {
 		Map<String, Object> tag = state.find("tag", "tag_id", p.get("tag_id"));
 		if (tag == null || !member.get("username").equals(tag.get("username"))) {
 			return AppServer.fail("标签不存在");
@@ -395,9 +375,6 @@ class PublishApi {
 
 	/** 图片浏览时的任务标题和内容（应用把 task_sn 放在 task_item_sn 里送来） */
 	private Map<String, Object> taskInfo(Map<String, String> p) {
-		if (state.member(p) == null) {
-			return AppServer.expired();
-		}
 		Map<String, Object> task = state.find("task", "task_sn", p.get("task_item_sn"));
 		if (task == null) {
 			return AppServer.fail("任务不存在");
@@ -408,11 +385,7 @@ class PublishApi {
 	}
 
 	/** 草稿箱：会员未付款的单任务（taskType 0）或多任务（1），新的在前，每页 10 个 */
-	private Map<String, Object> myDrafts(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> myDrafts(Map<String, String> p, Map<String, Object> member) {
 		List<Map<String, Object>> drafts = new ArrayList<>();
 		for (Map<String, Object> task : state.where("task", "username", member.get("username"))) {
 			if (Integer.valueOf(0).equals(task.get("task_status"))

@@ -8,7 +8,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BiFunction;
 
 /**
  * 服务器替身：参与任务（详情、方案、投票、结果、评论、举报、他人空间）的接口，数据在 AppServer.state。
@@ -28,26 +27,18 @@ class TaskApi {
 		for (String reason : new String[] { "色情低俗", "广告骚扰", "政治敏感", "欺诈违法", "其他" }) {
 			state.insert("impeach_reason", "reason", reason);
 		}
-		server.on("/member/task/view_task_detail.do", signedIn(this::viewTaskDetail));
-		server.on("/member/plan/add.do", signedIn(this::addPlan));
-		server.on("/member/task/vote.do", signedIn((p, me) -> vote(p, me, false)));
-		server.on("/member/task/member_vote.do", signedIn((p, me) -> vote(p, me, true)));
-		server.on("/member/task/get_vote_result.do", signedIn(this::voteResult));
-		server.on("/member/review/add.do", signedIn(this::addReview));
-		server.on("/member/review/list.do", signedIn(this::reviews));
+		server.on("/member/task/view_task_detail.do", AppServer.signedIn(state, this::viewTaskDetail));
+		server.on("/member/plan/add.do", AppServer.signedIn(state, this::addPlan));
+		server.on("/member/task/vote.do", AppServer.signedIn(state, (p, me) -> vote(p, me, false)));
+		server.on("/member/task/member_vote.do", AppServer.signedIn(state, (p, me) -> vote(p, me, true)));
+		server.on("/member/task/get_vote_result.do", AppServer.signedIn(state, this::voteResult));
+		server.on("/member/review/add.do", AppServer.signedIn(state, this::addReview));
+		server.on("/member/review/list.do", AppServer.signedIn(state, this::reviews));
 		server.on("/get_impeach_reason.do", this::reportReasons);
-		server.on("/member/impeach/add.do", signedIn(this::addReport));
-		server.on("/member/view_space.do", signedIn(this::viewSpace));
-		server.on("/member/concern_member.do", signedIn(this::concern));
-		server.on("/member/cancel_concern_member.do", signedIn(this::cancelConcern));
-	}
-
-	/** 要求登录的接口：令牌无效时回 40001，否则带上会员 */
-	private AppServer.Api signedIn(BiFunction<Map<String, String>, Map<String, Object>, Map<String, Object>> api) {
-		return p -> {
-			Map<String, Object> me = state.member(p);
-			return me == null ? AppServer.expired() : api.apply(p, me);
-		};
+		server.on("/member/impeach/add.do", AppServer.signedIn(state, this::addReport));
+		server.on("/member/view_space.do", AppServer.signedIn(state, this::viewSpace));
+		server.on("/member/concern_member.do", AppServer.signedIn(state, this::concern));
+		server.on("/member/cancel_concern_member.do", AppServer.signedIn(state, this::cancelConcern));
 	}
 
 	/** 任务详情：task_item_index 为第几个子任务（从 0 起），方案按 pageNumber 分页 */

@@ -28,23 +28,19 @@ class WalletApi {
 			Map<String, Object> bank = state.insert("bank", "bank_name", name, "icon", "");
 			bank.put("bank_id", String.valueOf(bank.get("id")));
 		}
-		server.on("/member/wallet/get_my_wallet.do", this::getMyWallet);
-		server.on("/member/wallet/get_my_biil.do", this::getMyBlanceDetail);
+		server.on("/member/wallet/get_my_wallet.do", AppServer.signedIn(state, this::getMyWallet));
+		server.on("/member/wallet/get_my_biil.do", AppServer.signedIn(state, this::getMyBlanceDetail));
 		server.on("/member/wallet/get_bank.do", this::getBankInfo);
-		server.on("/member/wallet/bind_bank.do", this::boundBankCard);
+		server.on("/member/wallet/bind_bank.do", AppServer.signedIn(state, this::boundBankCard));
 		server.on("/member/wallet/bind_wechat.do", this::boundWeChat);
 		server.on("/member/wallet/bind_alipay.do", this::boundAlPay);
-		server.on("/member/wallet/get_my_bank.do", this::getBoundCard);
-		server.on("/member/wallet/del_my_bank.do", this::delBankCard);
-		server.on("/member/wallet/applyfor_withdrawals.do", this::sumitApply);
+		server.on("/member/wallet/get_my_bank.do", AppServer.signedIn(state, this::getBoundCard));
+		server.on("/member/wallet/del_my_bank.do", AppServer.signedIn(state, this::delBankCard));
+		server.on("/member/wallet/applyfor_withdrawals.do", AppServer.signedIn(state, this::sumitApply));
 	}
 
 	/** 我的钱包：余额、累计分红、银行卡数、支付宝和微信账号 */
-	private Map<String, Object> getMyWallet(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> getMyWallet(Map<String, String> p, Map<String, Object> member) {
 		BigDecimal dividend = BigDecimal.ZERO;
 		for (Map<String, Object> bill : state.where("bill", "username", member.get("username"))) {
 			if ("dividend".equals(bill.get("type"))) {
@@ -63,11 +59,7 @@ class WalletApi {
 	}
 
 	/** 余额明细：type 为空时全部，否则只列该类，最新在前，按页 */
-	private Map<String, Object> getMyBlanceDetail(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> getMyBlanceDetail(Map<String, String> p, Map<String, Object> member) {
 		String type = p.getOrDefault("type", "");
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		List<Map<String, Object>> rows = new ArrayList<>();
@@ -104,11 +96,7 @@ class WalletApi {
 	}
 
 	/** 绑定银行卡：验证码对了才记下这张卡 */
-	private Map<String, Object> boundBankCard(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> boundBankCard(Map<String, String> p, Map<String, Object> member) {
 		String error = checkCode(p, "bing_bank");
 		if (error != null) {
 			return AppServer.fail(error);
@@ -151,22 +139,14 @@ class WalletApi {
 	}
 
 	/** 我绑定的银行卡 */
-	private Map<String, Object> getBoundCard(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> getBoundCard(Map<String, String> p, Map<String, Object> member) {
 		Map<String, Object> r = AppServer.ok();
 		r.put("memberBankMaps", page(state.where("member_bank", "username", member.get("username")), p));
 		return r;
 	}
 
 	/** 删除自己的一张银行卡 */
-	private Map<String, Object> delBankCard(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> delBankCard(Map<String, String> p, Map<String, Object> member) {
 		Map<String, Object> card = state.find("member_bank", "member_bank_id", p.get("memberBankId"));
 		if (card == null || !card.get("username").equals(member.get("username"))) {
 			return AppServer.fail("银行卡不存在");
@@ -178,11 +158,7 @@ class WalletApi {
 	}
 
 	/** 提现：核对支付密码、账户和余额，扣余额并记一笔 withdraw 账单。accountType 0 支付宝 1 微信 2 银行卡 */
-	private Map<String, Object> sumitApply(Map<String, String> p) {
-		Map<String, Object> member = state.member(p);
-		if (member == null) {
-			return AppServer.expired();
-		}
+	private Map<String, Object> sumitApply(Map<String, String> p, Map<String, Object> member) {
 		String payPassword = String.valueOf(member.getOrDefault("payPassword", ""));
 		if (payPassword.isEmpty()) {
 			return AppServer.fail("请先设置支付密码");
