@@ -92,6 +92,7 @@ class MineApi {
 		t.put("image_keys", item.get("image_keys"));
 		t.put("reward_type", item.getOrDefault("reward_type", 0));
 		t.put("amount", item.getOrDefault("reward_cash", "0"));
+		t.put("vote_amount", item.getOrDefault("max_vote_amount", "0.00"));
 		t.put("end_time", task.get("end_time"));
 		t.put("username", m.get("username"));
 		t.put("nickname", m.get("nickname"));

@@ -134,11 +134,13 @@ class PayApi {
 		task.put("task_status", 1);
 		state.insert("bill", "username", member.get("username"), "amount", "-" + amount.toPlainString(), "type", 1,
 				"memo", "支付任务：" + task.get("name"), "createDate", System.currentTimeMillis());
-		for (Map<String, Object> apply : state.where("title_apply", "task_sn", task.get("task_sn"))) {
+		List<Map<String, Object>> applies = state.where("title_apply", "task_sn", task.get("task_sn"));
+		for (Map<String, Object> apply : applies) {
 			apply.put("status", 1);
 			state.insert("member_title", "username", member.get("username"), "title_id", apply.get("title_id"));
 		}
-		state.message(member.get("username"), "支付成功", "您已支付" + amount.toPlainString() + "元，任务“" + task.get("name") + "”已发布");
+		state.message(member.get("username"), "支付成功", "您已支付" + amount.toPlainString() + "元，"
+				+ (applies.isEmpty() ? "任务“" + task.get("name") + "”已发布" : "称号“" + task.get("name") + "”已领取"));
 		return r;
 	}
 

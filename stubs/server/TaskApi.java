@@ -74,9 +74,8 @@ class TaskApi {
 				"headPortrait", owner.get("headPortrait"), "gender", owner.get("gender"),
 				"is_shareholder", owner.get("is_shareholder"), "memberTitleMaps", titles(owner)));
 		if ("3".equals(status(task))) {
-			List<Map<String, Object>> results = results(item, 1);
-			d.put("voteResultMaps", results);
-			d.put("planResultMap", results.isEmpty() ? null : results.get(0));
+			d.put("voteResultMaps", results(item, 1));
+			d.put("planResultMap", planResult(item));
 		}
 		d.put("task_item", taskItem(task, item, owner, me, page(p)));
 		Map<String, Object> r = AppServer.ok();
@@ -178,11 +177,11 @@ class TaskApi {
 			plan.put("voteNum", votes(plan) + 1);
 		}
 		state.point(me.get("username"), 1, "投票");
-		state.message(plan.get("username"), "方案得票", me.get("nickname") + "给您的方案“" + plan.get("title") + "”投了一票");
+		state.message(plan.get("username"), "方案得票", me.get("nickname") + "给您的方案“" + name(plan) + "”投了一票");
 		return AppServer.ok();
 	}
 
-	/** 投票结果：子任务的方案按票数排名，现金奖励按票数分 */
+	/** 投票结果：投中标方案而分得投票奖金的人 */
 	private Map<String, Object> voteResult(Map<String, String> p, Map<String, Object> me) {
 		Map<String, Object> item = state.find("task_item", "task_item_sn", p.get("task_item_sn"));
 		if (item == null) {
@@ -193,7 +192,10 @@ class TaskApi {
 		return r;
 	}
 
-	/** 到了结束时间的进行中任务出结果：各子任务票最多的方案中标，现金奖励按票数分给方案人，记入余额和账单 */
+	/**
+	 * 到了结束时间的进行中任务出结果：各子任务票最多的方案中标，方案人得全部现金奖励；
+	 * 投票奖金 max_vote_amount 由投中标方案的前 max_vote_member_num 人平分（分红）。都记入余额、账单和消息
+	 */
 	void endDueTasks() {
 		synchronized (state) {
 			for (Map<String, Object> task : state.where("task", "task_status", 1)) {
@@ -206,41 +208,80 @@ class TaskApi {
 					if (plans.isEmpty() || votes(plans.get(0)) == 0) {
 						continue;
 					}
-					item.put("win_plan_id", plans.get(0).get("plan_id"));
-					for (Map<String, Object> plan : plans) {
-						BigDecimal amount = share(item, plans, plan);
-						if (amount.signum() > 0) {
-							Map<String, Object> member = state.find("member", "username", plan.get("username"));
-							member.put("balance", new BigDecimal((String) member.get("balance")).add(amount).toPlainString());
-							state.insert("bill", "username", plan.get("username"), "amount", amount.toPlainString(),
-									"type", "reward", "memo", "任务“" + task.get("name") + "”奖金", "createDate", System.currentTimeMillis());
-							state.message(plan.get("username"), "获得奖金", "您的方案“" + plan.get("title") + "”获得奖金" + amount + "元");
-						}
+					Map<String, Object> plan = plans.get(0);
+					item.put("win_plan_id", plan.get("plan_id"));
+					pay(plan.get("username"), free(item) ? BigDecimal.ZERO : money(item.get("reward_cash")), "reward",
+							"任务“" + task.get("name") + "”奖金", "获得奖金", "您的方案“" + name(plan) + "”获得奖金");
+					List<Map<String, Object>> voters = voters(item);
+					for (Map<String, Object> vote : voters) {
+						pay(vote.get("username"), dividend(item, voters.size()), "dividend",
+								"任务“" + task.get("name") + "”分红", "获得分红", "您投票的方案“" + name(plan) + "”中标，分得");
 					}
 				}
 			}
 		}
 	}
 
-	/** 方案按票数分得的现金奖励 */
-	private static BigDecimal share(Map<String, Object> item, List<Map<String, Object>> plans, Map<String, Object> plan) {
-		long total = 0;
-		for (Map<String, Object> p : plans) {
-			total += votes(p);
+	/** 记入会员余额，记一笔账单，留一条消息（text 之后接金额）；金额为 0 时不记 */
+	private void pay(Object username, BigDecimal amount, String type, String memo, String title, String text) {
+		if (amount.signum() > 0) {
+			Map<String, Object> member = state.find("member", "username", username);
+			member.put("balance", new BigDecimal((String) member.get("balance")).add(amount).toPlainString());
+			state.insert("bill", "username", username, "amount", amount.toPlainString(), "type", type, "memo", memo,
+					"createDate", System.currentTimeMillis());
+			state.message(username, title, text + amount + "元");
 		}
-		BigDecimal cash = new BigDecimal(item.get("reward_cash") == null ? "0" : String.valueOf(item.get("reward_cash")));
-		return total == 0 ? BigDecimal.ZERO.setScale(2)
-				: cash.multiply(BigDecimal.valueOf(votes(plan))).divide(BigDecimal.valueOf(total), 2, RoundingMode.DOWN);
 	}
 
+	/** 投中标方案的票，按投票先后，至多 max_vote_member_num 张 */
+	private List<Map<String, Object>> voters(Map<String, Object> item) {
+		List<Map<String, Object>> votes = item.get("win_plan_id") == null ? new ArrayList<>()
+				: state.where("vote", "plan_id", item.get("win_plan_id"));
+		Object max = item.get("max_vote_member_num");
+		return max == null ? votes : votes.subList(0, Math.min(votes.size(), Integer.parseInt(String.valueOf(max))));
+	}
+
+	/** 每个分红投票人分得的投票奖金；免费的子任务没有 */
+	private static BigDecimal dividend(Map<String, Object> item, int voters) {
+		return free(item) || voters == 0 ? money(null)
+				: money(item.get("max_vote_amount")).divide(BigDecimal.valueOf(voters), 2, RoundingMode.DOWN);
+	}
+
+	/** 投票结果（ResultBean）：分红投票人的昵称和分得的金额 */
 	private List<Map<String, Object>> results(Map<String, Object> item, int page) {
-		List<Map<String, Object>> plans = ranked(item);
+		List<Map<String, Object>> voters = voters(item);
 		List<Map<String, Object>> results = new ArrayList<>();
-		for (Map<String, Object> plan : page(plans, page)) {
-			results.add(map("nickname", state.find("member", "username", plan.get("username")).get("nickname"),
-					"amount", share(item, plans, plan).toPlainString(), "type", 2));
+		for (Map<String, Object> vote : page(voters, page)) {
+			results.add(map("nickname", state.find("member", "username", vote.get("username")).get("nickname"),
+					"amount", dividend(item, voters.size()).toPlainString(), "type", 2));
 		}
 		return results;
+	}
+
+	/** 中标方案（ResultBean）：方案人，type 2 现金奖励的金额、3 实物奖励的名称、4 免费；没有中标时为 null */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> planResult(Map<String, Object> item) {
+		Map<String, Object> plan = state.find("plan", "plan_id", item.get("win_plan_id"));
+		if (plan == null) {
+			return null;
+		}
+		Map<String, Object> material = (Map<String, Object>) item.get("reward_material");
+		return map("nickname", state.find("member", "username", plan.get("username")).get("nickname"),
+				"type", free(item) ? 4 : material != null ? 3 : 2, "amount", money(item.get("reward_cash")).toPlainString(),
+				"remark", material == null ? null : material.get("name"));
+	}
+
+	private static boolean free(Map<String, Object> item) {
+		return "1".equals(item.get("is_free"));
+	}
+
+	private static BigDecimal money(Object value) {
+		return new BigDecimal(value == null || "".equals(value) ? "0" : String.valueOf(value)).setScale(2, RoundingMode.DOWN);
+	}
+
+	/** 方案的名字：标题，没有标题时为内容 */
+	private static Object name(Map<String, Object> plan) {
+		return "".equals(plan.get("title")) || plan.get("title") == null ? plan.get("introduction") : plan.get("title");
 	}
 
 	/** 子任务的方案，票多的在前 */

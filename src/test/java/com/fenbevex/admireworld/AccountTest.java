@@ -54,8 +54,10 @@ public class AccountTest {
 		app.type(R.id.et_nickname, "新会员").type(R.id.et_password1, "abc123").type(R.id.et_password2, "abc123")
 				.type(R.id.et_referral_code, "60010001").click(R.id.bt_next);
 		assertEquals(ChooseInterest.class, app.current.getClass());
+		assertTrue(app.texts().contains("请选择您的兴趣，我们将为您推荐相关悬赏"));
 		chooseFirst(app).click(R.id.bt_next);
 		assertEquals(ChooseIndustry.class, app.current.getClass());
+		assertTrue(app.texts().contains("请选择您所在的行业，我们将为您推荐相关悬赏"));
 		chooseFirst(app).click(R.id.bt_next);
 		assertEquals(RecommendCodeActivity.class, app.current.getClass());
 		Map<String, Object> member = STATE.find("member", "username", "13800006002");

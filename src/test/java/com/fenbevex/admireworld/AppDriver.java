@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,6 +32,8 @@ public class AppDriver {
 	public static final AppServer SERVER = startServer();
 
 	public Activity current;
+	/** 打开过的界面，关掉（finish）的像宿主一样销毁 */
+	private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
 	private static AppServer startServer() {
 		try {
@@ -63,6 +66,7 @@ public class AppDriver {
 				quiet++;
 				sleep(20);
 			}
+			destroyFinished();
 		}
 		return this;
 	}
@@ -71,9 +75,21 @@ public class AppDriver {
 	private void open(Intent intent) {
 		try {
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			current = Robolectric.buildActivity(type, intent).setup().get();
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+			opened.add(controller);
+			current = controller.setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/** 宿主销毁已关掉的界面：onPause、onStop、onDestroy */
+	private void destroyFinished() {
+		for (ActivityController<? extends Activity> controller : new ArrayList<>(opened)) {
+			if (controller.get().isFinishing()) {
+				opened.remove(controller);
+				controller.close();
+			}
 		}
 	}
 

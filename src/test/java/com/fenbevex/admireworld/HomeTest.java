@@ -147,11 +147,8 @@ public class HomeTest {
 		AppDriver app = new AppDriver().signIn("13800007030", "secret1");
 		app.click(R.id.tv_search);
 		assertEquals(SearchActivity.class, app.current.getClass());
-		Activity search = app.current;
 		app.type(R.id.et_search, "节能灯具").click(R.id.tv_head_right);
 		assertEquals(SearchResultActivity.class, app.current.getClass());
-		// 结果页盖上来时搜索页暂停，关键词存进历史
-		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(search);
 		AbPullListView list = (AbPullListView) app.current.findViewById(R.id.my_notice_list);
 		assertEquals(10, names(list).size());
 		assertEquals("节能灯具方案11", names(list).get(0));

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import server.State;
@@ -257,6 +258,7 @@ public class MineTest {
 		app.signIn("13800011004", "secret1");
 		Map<String, Object> other = STATE.addMember("13800011904", "secret1", "发布人");
 		Map<String, Object> mine = STATE.addTask("13800011004", 0, 0, 1, "我发的任务", "任务介绍", 1, 3);
+		STATE.find("task_item", "task_sn", mine.get("task_sn")).put("max_vote_amount", "12");
 		Map<String, Object> task = STATE.addTask(other.get("username"), 0, 0, 1, "别人的任务", "介绍", 1, 3);
 		Map<String, Object> plan = STATE.insert("plan", "task_sn", task.get("task_sn"), "username", "13800011004",
 				"title", "我的方案", "introduction", "我的方案介绍", "image_keys", "", "voteNum", 0L,
@@ -271,7 +273,7 @@ public class MineTest {
 		open(app.click(R.id.rl_radio_five), R.id.rl_my_attend);
 		MyAttendActivity attend = (MyAttendActivity) app.current;
 		assertTrue(app.texts().contains("我的发布"));
-		assertTrue(app.texts().contains("任务介绍"));
+		assertTrue(app.texts().containsAll(List.of("任务介绍", "12元")));
 		tab(app, R.id.tv_myprogramme);
 		assertTrue(app.texts().contains("我的方案介绍"));
 		tab(app, R.id.tv_myvotes);

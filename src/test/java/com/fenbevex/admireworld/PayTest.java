@@ -69,6 +69,7 @@ public class PayTest {
 		payByBalance(app, "22.00", "123456");
 		assertTrue(app.texts().containsAll(List.of("支付成功", "22.00")));
 		assertEquals("78.00", STATE.find("member", "username", "13800009002").get("balance"));
+		assertEquals("您已支付22.00元，称号“点子王”已领取", STATE.find("message", "username", "13800009002").get("content"));
 
 		app.click(R.id.tv_pay_text_state).current = main;
 		app.click(R.id.rl_my_title).click(R.id.iv_extends1);
@@ -154,7 +155,7 @@ public class PayTest {
 	}
 
 	/** 从启动登录一个有余额和支付密码的会员 */
-	private static AppDriver signIn(String phone, String payPassword, String balance) {
+	static AppDriver signIn(String phone, String payPassword, String balance) {
 		Map<String, Object> member = STATE.addMember(phone, "secret1", "会员" + phone.substring(7));
 		member.put("isMustInterest", false);
 		member.put("isMustTrade", false);
@@ -189,7 +190,7 @@ public class PayTest {
 	}
 
 	/** 选余额支付，核对金额后输入支付密码，到支付结果页 */
-	private static void payByBalance(AppDriver app, String amount, String password) {
+	static void payByBalance(AppDriver app, String amount, String password) {
 		payBy(app, "余额支付");
 		assertEquals(BalancePaymentActivity.class, app.current.getClass());
 		assertTrue(app.texts().contains("￥" + amount));

@@ -92,12 +92,12 @@ public class PublishTest {
 
 	/**
 	 * 单任务：分类之后选方案模式，填标题内容、从相册选一张图，发布成草稿；加标签、定最多票数金额、选现金悬赏，
-	 * 看版块公告，再到付款。服务器存下这一切，图片可从它取回。
+	 * 看版块公告，再用余额付款后任务发布。服务器存下这一切，图片可从它取回。
 	 */
 	@Test
 	public void publishSingleTask() throws IOException {
 		File photo = photo("p8000.png", Color.RED);
-		AppDriver app = new AppDriver().signIn("13800008000", "secret8");
+		AppDriver app = PayTest.signIn("13800008000", "123456", "100.00");
 		AppDriver.SERVER.state.find("task_category", "name", "回忆").put("notice", "回忆须为真实经历");
 		publishing(app, "回忆");
 		app.click(R.id.rl_programme_pattern);
@@ -133,6 +133,9 @@ public class PublishTest {
 		app.current = publish;
 		tap(app, R.id.bt_next);
 		assertEquals(PayTaskActivity.class, app.current.getClass());
+		app.click(R.id.tv_pay);
+		PayTest.payByBalance(app, "77.00", "123456");
+		assertEquals(1, task.get("task_status"));
 	}
 
 	/** 像人一样点：与上一次点击隔开一秒以上（NoDoubleClickUtils 按真实时间丢掉一秒内的第二次点击） */

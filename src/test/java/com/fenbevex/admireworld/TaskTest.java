@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.LocalActivityManager;
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,13 +15,13 @@ import android.widget.TextView;
 
 import com.fenbevex.admireworld.activity.BottomDialogActivity;
 import com.fenbevex.admireworld.activity.ManyTaskDetailsActivity;
+import com.fenbevex.admireworld.activity.MyOutBonusActivity;
 import com.fenbevex.admireworld.activity.ProvideSchemeActivity;
 import com.fenbevex.admireworld.activity.ReportActivity;
 import com.fenbevex.admireworld.activity.ReportActivity2;
 import com.fenbevex.admireworld.activity.ShareActivity;
 import com.fenbevex.admireworld.activity.Singletask1DetailActivity;
 import com.fenbevex.admireworld.activity.Singletask2DetailActivity;
-import com.fenbevex.admireworld.activity.TaskResultActivity;
 import com.fenbevex.admireworld.activity.UserInfoActivity;
 import com.fenbevex.admireworld.activity.ViewMoreReviewActivity;
 import com.fenbevex.admireworld.adapter.NoDataAdapter;
@@ -33,12 +30,9 @@ import com.fenbevex.admireworld.bean.PlanBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,19 +44,8 @@ import java.util.Map;
 import server.State;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = TaskTest.ShadowLocalActivityManager.class)
+@Config(qualifiers = "h1600dp")
 public class TaskTest {
-
-	/** 宿主的 ActivityThread 启动不了内嵌页面：像 LocalActivityManager 一样建好子页面，交出它的窗口 */
-	@Implements(LocalActivityManager.class)
-	public static class ShadowLocalActivityManager {
-		@Implementation
-		@SuppressWarnings("unchecked")
-		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
-			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(type, intent).create().start().resume().get().getWindow();
-		}
-	}
 
 	private static final State STATE = AppDriver.SERVER.state;
 	private static final String OWNER = "13800010001";
@@ -103,7 +86,10 @@ public class TaskTest {
 
 	/** 登录后在首页的任务列表里点开任务（刚发布的在最前） */
 	private static AppDriver open(String phone, Map<String, Object> task) {
-		AppDriver app = new AppDriver().signIn(phone, "secret");
+		return open(new AppDriver().signIn(phone, "secret"), task);
+	}
+
+	private static AppDriver open(AppDriver app, Map<String, Object> task) {
 		ListView home = (ListView) app.current.findViewById(R.id.ablv_homepage);
 		for (int i = 0; i < home.getCount(); i++) {
 			Object row = home.getAdapter().getItem(i);
@@ -244,24 +230,61 @@ public class TaskTest {
 		assertEquals("已投票", ((TextView) inRow(app.current, R.id.ls_programmes, 0, R.id.tv_vote)).getText());
 	}
 
-	/** 结果：到期的任务按票数排出方案，更多结果里列出全部，奖金按票分并记入方案人的余额 */
+	/**
+	 * 结果：到期的任务中票最多的方案中标，方案人得全部奖金；投它的前 max_vote_member_num 人平分投票奖金，
+	 * 详情的投票结果列出他们；分红投票人在我的分红、历史分红和分红排行里看到分红
+	 */
 	@Test
-	public void resultsRankPlansByVotes() {
+	public void winnerTakesRewardAndItsVotersShareDividend() {
 		Map<String, Object> task = task("吉祥物", 0, 0, 1);
-		plan(task, "13800010011", "熊猫", 1);
-		plan(task, "13800010012", "老虎", 5);
-		plan(task, "13800010013", "仙鹤", 0);
-		plan(task, "13800010014", "锦鲤", 4);
+		Map<String, Object> item = STATE.find("task_item", "task_sn", task.get("task_sn"));
+		item.put("max_vote_member_num", "2");
+		Map<String, Object> panda = plan(task, "13800010031", "熊猫", 0);
+		Map<String, Object> tiger = plan(task, "13800010032", "老虎", 0);
+		tiger.put("title", "");
+		for (String voter : new String[] { "13800010041", "13800010042", "13800010043" }) {
+			vote(tiger, voter);
+		}
+		vote(panda, "13800010044");
 		task.put("end_time", System.currentTimeMillis() - 1);
-		AppDriver app = open("13800010006", task);
-		assertEquals("会员0012", text(app.current, R.id.tv_most_name));
-		assertEquals("50.00", STATE.find("member", "username", "13800010012").get("balance"));
-		app.click(R.id.tv_view_more);
-		assertEquals(TaskResultActivity.class, app.current.getClass());
+		AppDriver app = new AppDriver().signIn("13800010041", "secret");
+		Activity main = app.current;
+		open(app, task);
+		assertEquals("会员0032", text(app.current, R.id.tv_most_name));
+		assertEquals("￥100.00", text(app.current, R.id.tv_money1));
 		List<String> texts = app.texts();
-		int first = texts.indexOf("会员0012");
-		assertEquals(List.of("会员0012", "￥50.00", "会员0014", "￥40.00", "会员0011", "￥10.00", "会员0013", "￥0.00"),
-				texts.subList(first, first + 8));
+		int first = texts.indexOf("会员0041");
+		assertEquals(List.of("会员0041", "￥5.00", "会员0042", "￥5.00"), texts.subList(first, first + 4));
+		assertFalse(texts.contains("会员0043"));
+		assertEquals("100.00", STATE.find("member", "username", "13800010032").get("balance"));
+		List<Map<String, Object>> messages = STATE.where("message", "username", "13800010032");
+		assertEquals("您的方案“老虎的理由”获得奖金100.00元", messages.get(messages.size() - 1).get("content"));
+		for (String unpaid : new String[] { "13800010031", "13800010043", "13800010044" }) {
+			assertEquals("0.00", STATE.find("member", "username", unpaid).get("balance"));
+		}
+
+		app.current = main;
+		app.click(R.id.rl_radio_five).click(R.id.rl_my_wallet).click(R.id.rl_outbonus);
+		assertEquals(MyOutBonusActivity.class, app.current.getClass());
+		assertTrue(app.texts().contains("5.00"));
+		app.click(R.id.rl_history);
+		assertTrue(app.texts().containsAll(List.of("任务“吉祥物”分红", "￥5.00")));
+		app.current = main;
+		app.click(R.id.rl_radio_two).click(R.id.tv_label2).click(R.id.tv_abonus);
+		View page = (View) app.current.findViewById(R.id.my_ranking_list3).getParent();
+		assertEquals("￥5.00", ((TextView) page.findViewById(R.id.tv_sum)).getText());
+	}
+
+	/** 会员（没有时先注册）给方案投一票 */
+	private static void vote(Map<String, Object> plan, String phone) {
+		if (STATE.find("member", "username", phone) == null) {
+			Map<String, Object> member = STATE.addMember(phone, "secret", "会员" + phone.substring(7));
+			member.put("isMustInterest", false);
+			member.put("isMustTrade", false);
+		}
+		STATE.insert("vote", "task_sn", plan.get("task_sn"), "task_item_sn", plan.get("task_item_sn"),
+				"plan_id", plan.get("plan_id"), "username", phone);
+		plan.put("voteNum", (Long) plan.get("voteNum") + 1);
 	}
 
 	/** 评论：空的不发；发出后列在方案下，更多评论里也有；在那里投票只算一次 */
