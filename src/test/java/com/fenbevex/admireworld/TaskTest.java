@@ -275,6 +275,32 @@ public class TaskTest {
 		assertEquals("￥5.00", ((TextView) page.findViewById(R.id.tv_sum)).getText());
 	}
 
+	/** 实物奖励的中标方案显示奖品名，不付现金；免费的子任务显示免费，投票人不分红 */
+	@Test
+	public void materialRewardShowsItsNameAndFreeItemPaysNothing() {
+		Map<String, Object> material = task("茶话会", 0, 0, 1);
+		Map<String, Object> item = STATE.find("task_item", "task_sn", material.get("task_sn"));
+		item.remove("reward_cash");
+		item.put("reward_type", "1");
+		item.put("reward_material", Map.of("name", "茶具一套"));
+		vote(plan(material, "13800010033", "围炉", 0), "13800010045");
+		Map<String, Object> free = task("读书会", 0, 0, 1);
+		STATE.find("task_item", "task_sn", free.get("task_sn")).put("is_free", "1");
+		vote(plan(free, "13800010034", "共读", 0), "13800010046");
+		material.put("end_time", System.currentTimeMillis() - 1);
+		free.put("end_time", System.currentTimeMillis() - 1);
+		AppDriver app = new AppDriver().signIn("13800010045", "secret");
+		Activity main = app.current;
+		assertEquals("茶具一套", text(open(app, material).current, R.id.tv_money1));
+		app.current = main;
+		assertEquals("免费", text(open(app, free).current, R.id.tv_money1));
+		assertTrue(app.texts().containsAll(List.of("会员0046", "免费")));
+		for (String unpaid : new String[] { "13800010033", "13800010034", "13800010046" }) {
+			assertEquals("0.00", STATE.find("member", "username", unpaid).get("balance"));
+		}
+		assertEquals("10.00", STATE.find("member", "username", "13800010045").get("balance"));
+	}
+
 	/** 会员（没有时先注册）给方案投一票 */
 	private static void vote(Map<String, Object> plan, String phone) {
 		if (STATE.find("member", "username", phone) == null) {
