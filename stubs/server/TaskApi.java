@@ -213,8 +213,9 @@ class TaskApi {
 					pay(plan.get("username"), free(item) ? BigDecimal.ZERO : money(item.get("reward_cash")), "reward",
 							"任务“" + task.get("name") + "”奖金", "获得奖金", "您的方案“" + name(plan) + "”获得奖金");
 					List<Map<String, Object>> voters = voters(item);
+					BigDecimal dividend = dividend(item, voters.size());
 					for (Map<String, Object> vote : voters) {
-						pay(vote.get("username"), dividend(item, voters.size()), "dividend",
+						pay(vote.get("username"), dividend, "dividend",
 								"任务“" + task.get("name") + "”分红", "获得分红", "您投票的方案“" + name(plan) + "”中标，分得");
 					}
 				}
@@ -250,10 +251,11 @@ class TaskApi {
 	/** 投票结果（ResultBean）：分红投票人的昵称和分得的金额 */
 	private List<Map<String, Object>> results(Map<String, Object> item, int page) {
 		List<Map<String, Object>> voters = voters(item);
+		String dividend = dividend(item, voters.size()).toPlainString();
 		List<Map<String, Object>> results = new ArrayList<>();
 		for (Map<String, Object> vote : page(voters, page)) {
 			results.add(map("nickname", state.find("member", "username", vote.get("username")).get("nickname"),
-					"amount", dividend(item, voters.size()).toPlainString(), "type", 2));
+					"amount", dividend, "type", 2));
 		}
 		return results;
 	}

@@ -105,14 +105,20 @@ public class AppDriver {
 		return this;
 	}
 
-	/** 从启动开始，以一个已选好兴趣和行业的会员登录，停在主界面 */
-	public AppDriver signIn(String phone, String password) {
+	/** 服务器上已选好兴趣和行业的会员，没有时先注册（昵称为“会员”加手机号后四位） */
+	public static Map<String, Object> member(String phone, String password) {
 		Map<String, Object> member = SERVER.state.find("member", "username", phone);
 		if (member == null) {
 			member = SERVER.state.addMember(phone, password, "会员" + phone.substring(7));
 			member.put("isMustInterest", false);
 			member.put("isMustTrade", false);
 		}
+		return member;
+	}
+
+	/** 从启动开始，以一个已选好兴趣和行业的会员登录，停在主界面 */
+	public AppDriver signIn(String phone, String password) {
+		member(phone, password);
 		launch().click(R.id.tv_enter);
 		return type(R.id.et_phone, phone).type(R.id.et_password, password).click(R.id.bt_login);
 	}

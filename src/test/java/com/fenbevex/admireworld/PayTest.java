@@ -156,9 +156,7 @@ public class PayTest {
 
 	/** 从启动登录一个有余额和支付密码的会员 */
 	static AppDriver signIn(String phone, String payPassword, String balance) {
-		Map<String, Object> member = STATE.addMember(phone, "secret1", "会员" + phone.substring(7));
-		member.put("isMustInterest", false);
-		member.put("isMustTrade", false);
+		Map<String, Object> member = AppDriver.member(phone, "secret1");
 		member.put("payPassword", payPassword);
 		member.put("balance", balance);
 		return new AppDriver().signIn(phone, "secret1");

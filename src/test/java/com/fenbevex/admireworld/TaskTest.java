@@ -303,11 +303,7 @@ public class TaskTest {
 
 	/** 会员（没有时先注册）给方案投一票 */
 	private static void vote(Map<String, Object> plan, String phone) {
-		if (STATE.find("member", "username", phone) == null) {
-			Map<String, Object> member = STATE.addMember(phone, "secret", "会员" + phone.substring(7));
-			member.put("isMustInterest", false);
-			member.put("isMustTrade", false);
-		}
+		AppDriver.member(phone, "secret");
 		STATE.insert("vote", "task_sn", plan.get("task_sn"), "task_item_sn", plan.get("task_item_sn"),
 				"plan_id", plan.get("plan_id"), "username", phone);
 		plan.put("voteNum", (Long) plan.get("voteNum") + 1);
