@@ -177,7 +177,7 @@ public class BankActivity extends MyBaseActivity {
 	@Override
 	protected void loadMore() {
 		super.loadMore();
-		httpResult.getBankInfo(pageNumber, "");
+		httpResult.getBankInfo(pageNumber, et_search.getText().toString().trim());
 
 	}
 }
