@@ -174,6 +174,9 @@ public class ChooseInterest extends MyBaseActivity {
                     myAdapter.notifyDataSetChanged();
                     tv_head_right.setText("全选");
                 }else {
+                    if (allList == null) {
+                        break;
+                    }
                     myAdapter.isShow(true);
                     isSelectAll=true;
                     selectAll(allList);
