@@ -154,6 +154,7 @@ public class ChooseResActivity extends MyBaseActivity{
 
 			break;
 		case R.id.bt_save:
+			ids="";
 			if(type==1){
 				getIds1();
 				// ids is only filled when the selection is non-empty. getIds shows a toast and no
