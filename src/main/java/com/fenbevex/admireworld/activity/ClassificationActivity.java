@@ -30,7 +30,7 @@ public class ClassificationActivity extends MyBaseActivity{
 	private ParentAdapter pAdapter;
 	/**
 	 * Static so closeActivity can finish this screen from elsewhere. Each onCreate overwrites it
-	 * and nothing here clears it.
+	 * and onDestroy clears it.
 	 */
 	private static Activity mActivity = null; 
 	@Override
@@ -41,6 +41,13 @@ public class ClassificationActivity extends MyBaseActivity{
 		// Must exist before init, which sends the category request.
 		httpResult=new HttpResult(mContext, mHandler,"加载中...");
 		init();
+	}
+	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
 	}
 	@Override
 	protected void init() {
