@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -596,7 +597,11 @@ public class EditTaskActivity1 extends MyBaseActivity implements View.OnLayoutCh
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filter.addAction("add_task_item_reward");
 		filter.addAction("update_task_plan");
-		registerReceiver(mMyReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(mMyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mMyReceiver, filter);
+		}
 	}
 
 	public class MyReceiver extends BroadcastReceiver {
