@@ -146,6 +146,10 @@ public class ForgetPasswordActivity extends MyBaseActivity {
 				AppUtils.showToast(mContext, "请输入手机号");
 				break;
 		    }
+			if(!StringUtil.isMobileNum(phone)){
+				AppUtils.showToast(mContext, "手机号格式不对");
+				break;
+		    }
 			// "forgetPwd" is also passed to the check below; both calls use the same value.
 			httpResult.send_code(phone, "forgetPwd","");
 			break;
