@@ -69,9 +69,21 @@ public class GuidePageActivity extends MyBaseActivity {
 		setContentView(R.layout.activity_guidepage);
 		mActivity=this;
 		init();
-		// The permission request is asynchronous, so copyFile runs before the user answers.
+		// The permission request is asynchronous, so copyFile runs now only if already granted.
 		verifyStoragePermissions(this);
-		FileCache.copyFile(this);
+		if (ActivityCompat.checkSelfPermission(this,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+			FileCache.copyFile(this);
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == REQUEST_EXTERNAL_STORAGE && ActivityCompat.checkSelfPermission(this,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+			FileCache.copyFile(this);
+		}
 	}
 
 	@Override
