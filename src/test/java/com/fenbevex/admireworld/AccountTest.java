@@ -106,6 +106,16 @@ public class AccountTest {
 		assertEquals(MainActivity.class, app.current.getClass());
 	}
 
+	/** 选过行业、没选兴趣的会员登录后只选兴趣，然后到主界面 */
+	@Test
+	public void signInWithTradesChosenAsksInterestsOnly() {
+		member("13800006021", "secret21", true).put("isMustTrade", false);
+		AppDriver app = signInForm("13800006021", "secret21");
+		assertEquals(ChooseInterest.class, app.current.getClass());
+		chooseFirst(app).click(R.id.bt_next);
+		assertEquals(MainActivity.class, app.current.getClass());
+	}
+
 	/** 找回密码：短信验证码、新密码；旧密码被拒，新密码能登录 */
 	@Test
 	public void forgetPasswordSetsNewPassword() {

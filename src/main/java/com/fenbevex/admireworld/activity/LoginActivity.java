@@ -213,8 +213,7 @@ public class LoginActivity extends MyBaseActivity {
 						SharedPreferencesUtil.saveData(mContext,
 								"isMustTrade",
 								MyConstant.isMustTrade);
-						if (MyConstant.isMustInterest
-								&& MyConstant.isMustTrade) {
+						if (MyConstant.isMustInterest) {
 							startActivity(new Intent(mContext,
 									ChooseInterest.class).putExtra("type", 3));
 						}
