@@ -59,23 +59,23 @@ public class MessageActivity extends MyBaseActivity {
 
 				MessagesEntity mEntity = (MessagesEntity) msg.obj;
 				if (mEntity != null) {
+					if (isLoad) {
+						my_message_list.stopLoadMore();
+
+					} else {
+						my_message_list.stopRefresh();
+
+					}
 					if (mEntity.isSuccess()) {
 						List<MessagesBean> messages = mEntity.getMessages();
-						if (isLoad) {
-							my_message_list.stopLoadMore();
-
-						} else {
-							my_message_list.stopRefresh();
-
-						}
-						// An empty page hides the clear button. The toast appears only when
-						// pageNumber is above 1, so an empty first load shows the empty view
-						// without a "no more" message.
+						// An empty page hides the clear button unless the list still holds
+						// messages. The toast appears only when pageNumber is above 1, so an empty
+						// first load shows the empty view without a "no more" message.
 						if (messages != null && messages.size() > 0) {
 							tv_head_right.setVisibility(View.VISIBLE);
 							msgAdapter.setLocalList(messages, true);
 						} else {
-							tv_head_right.setVisibility(View.GONE);
+							tv_head_right.setVisibility(msgAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
 							if (pageNumber > 1) {
 								AppUtils.showToast(mContext, "没有更多消息了");
 							}
