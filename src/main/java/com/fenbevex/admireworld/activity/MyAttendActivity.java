@@ -182,14 +182,9 @@ public class MyAttendActivity extends MyBaseActivity {
             float scollWidth = (float) (screenWidth / 3.0);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_line.getLayoutParams();
 
-            // When swiping back from page 1 toward 0 at offset 0.75, the margin is 1*360 -
-            // 0.25*360 = 270. When currentIndex is below position, the margin is left unchanged.
-            if (currentIndex > position) {
-                lp.leftMargin = (int) (currentIndex * scollWidth - (1 - positionOffset) * (scollWidth));
-            } else if (currentIndex == position) {
-                // When swiping forward from page 0 at offset 0.5, the margin is 0.5*360 + 0 = 180.
-                lp.leftMargin = (int) ((positionOffset) * (scollWidth) + currentIndex * (scollWidth));
-            }
+            // The margin follows the scroll position. For example, page 0 at offset 0.5 gives
+            // 0.5*360 = 180, and page 0 at offset 0.75 gives 0.75*360 = 270.
+            lp.leftMargin = (int) ((position + positionOffset) * (scollWidth));
             tv_line.setLayoutParams(lp);
         }
 
