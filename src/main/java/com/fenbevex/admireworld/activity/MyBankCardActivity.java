@@ -195,11 +195,11 @@ public class MyBankCardActivity extends MyBaseActivity {
                             // update() only starts the reload. Setting isSend afterwards still
                             // comes before the list reply, as long as that reply is delivered as a
                             // later message on this handler.
-                            update();
                             if (mAdapter != null) {
-                                int BankSize = mAdapter.getSize();
+                                int BankSize = mAdapter.getSize() - 1;
                                 sendBroadcast(new Intent("delbankcard_refult").putExtra("size", BankSize));
                             }
+                            update();
                             sendBroadcast(new Intent("delbankcard"));
                             isSend = true;
 
