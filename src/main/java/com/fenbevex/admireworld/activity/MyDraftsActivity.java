@@ -55,6 +55,14 @@ public class MyDraftsActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == MyDraftsActivity.this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		tv_activity_title.setText("草稿箱");
 		// initTabLine() fills screenWidth, which the page-change listener installed in
