@@ -82,6 +82,7 @@ public class MyInfoActivity extends MyBaseActivity {
 	private String nickname="";
 	private String birthday="";
 	private String gender="";
+	private String pendingGender="";
 	private String head_image="";
 	/**
 	 * -1 means no birthday wheel position has been chosen yet. The values go to
@@ -121,15 +122,15 @@ public class MyInfoActivity extends MyBaseActivity {
 		case R.id.ll_man:
 			//性别 - 男
 			if (!"male".equals(gender)) {
-				gender="male";
-				httpResult.update_gender(gender);
+				pendingGender="male";
+				httpResult.update_gender(pendingGender);
 			}
 			break;
 		case R.id.ll_woman:
 			//性别 - 女
 			if (!"female".equals(gender)) {
-				gender="female";
-				httpResult.update_gender(gender);
+				pendingGender="female";
+				httpResult.update_gender(pendingGender);
 			}
 			break;
 		case R.id.rl_birthday:
@@ -210,8 +211,9 @@ public class MyInfoActivity extends MyBaseActivity {
 				BaseEntity baseEntity=(BaseEntity) msg.obj;
 				if (baseEntity!=null) {
 					if (baseEntity.isSuccess()) {
-						// The check marks follow the gender already stored when the option was
-						// tapped.
+						// The gender requested when the option was tapped is stored once the
+						// server accepts it, and the check marks follow it.
+						gender=pendingGender;
 						if ("male".equals(gender)) {
 							tv_man.setBackgroundResource(R.drawable.img_checked);
 							tv_woman.setBackgroundResource(R.drawable.img_unchecked);
