@@ -64,6 +64,13 @@ public class MyTitleActivity extends MyBaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        if(mActivity == this)
+            mActivity = null;
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         tv_activity_title.setText("我的称号");
         tv_head_right.setVisibility(View.VISIBLE);
@@ -199,7 +206,7 @@ public class MyTitleActivity extends MyBaseActivity{
     };
 
     /**
-     * Does nothing until some instance has run onCreate.
+     * Does nothing unless an instance that has run onCreate is not yet destroyed.
      */
     public static  void closeActivity(){
         if(mActivity != null)
