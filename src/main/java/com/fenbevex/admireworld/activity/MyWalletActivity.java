@@ -66,12 +66,8 @@ public class MyWalletActivity extends MyBaseActivity {
                                 // Replaced whenever memberMap is non-null, even if its individual
                                 // fields are blank.
                                 appBean = myEntity.getMemberMap();
-                                if (!StringUtil.isNull(appBean.getAlipay_account())) {
-                                    alipay_account = appBean.getAlipay_account();
-                                }
-                                if (!StringUtil.isNull(appBean.getWechat_account())){
-                                    wechat_account = appBean.getWechat_account();
-                                }
+                                alipay_account = appBean.getAlipay_account();
+                                wechat_account = appBean.getWechat_account();
                             }
                         }
                     }
