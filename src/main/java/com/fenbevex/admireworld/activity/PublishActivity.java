@@ -63,6 +63,14 @@ public class PublishActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		taskCategoryName = getIntent().getStringExtra("taskCategoryName");// 名称
 		taskCategoryId = getIntent().getStringExtra("taskCategoryId");// id
