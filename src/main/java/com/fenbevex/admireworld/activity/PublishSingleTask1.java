@@ -236,7 +236,7 @@ public class PublishSingleTask1 extends MyBaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_publishsingletask1);
 		// The static reference lets closeActivity finish this screen from another activity. It
-		// keeps pointing at the last created instance.
+		// points at the last created instance until that instance is destroyed.
 		mActivity = this;
 
 		activityRootView = findViewById(R.id.root_layout);
@@ -509,8 +509,8 @@ public class PublishSingleTask1 extends MyBaseActivity implements
 			// back with is_free "1" still goes to the payment screen.
 			if (isFree && MyConstant.isSystemMember) {
 				// 免费
-				String day = et_duration.getText().toString().trim();
-				String persons = et_persons.getText().toString().trim();
+				String day = et_duration.getText().toString().replace("天", "").trim();
+				String persons = et_persons.getText().toString().replace("人", "").trim();
 				if (StringUtil.isEmpty(day)) {
 					AppUtils.showToast(mContext, "请输入最大发布时长");
 				} else if (StringUtil.isEmpty(persons)) {
@@ -949,6 +949,9 @@ public class PublishSingleTask1 extends MyBaseActivity implements
 		if (mMyReceiver != null) {
 			unregisterReceiver(mMyReceiver);
 		}
+		if (mActivity == this) {
+			mActivity = null;
+		}
 		super.onDestroy();
 	}
 
@@ -1032,13 +1035,14 @@ public class PublishSingleTask1 extends MyBaseActivity implements
 			case 63: {
 				// 获取详情数据
 				final TasksEntity tsEntity = (TasksEntity) msg.obj;
+				final boolean isSubmitCheck = update_type == 3;
+				update_type = 0;
 				if (tsEntity != null) {
 					if (tsEntity.isSuccess()) {
-						// update_type stays 3 after the first next-button press, so every later
-						// detail response, including refreshes after adding a plan or changing the
-						// amount, is routed to isSureToPay instead of redrawing the form with
-						// setViewData.
-						if (update_type == 3) {
+						// Only the response to a next-button press is routed to isSureToPay.
+						// update_type is cleared, so later refreshes after adding a plan or
+						// changing the amount redraw the form with setViewData.
+						if (isSubmitCheck) {
 							isSureToPay(tsEntity);
 						} else {
 							setViewData(tsEntity);
