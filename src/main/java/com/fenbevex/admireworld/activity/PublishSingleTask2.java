@@ -142,6 +142,7 @@ public class PublishSingleTask2 extends MyBaseActivity {
 			ll_images.setVisibility(View.GONE);
 		}
 		tv_activity_title.setText(tsEntity.getTask_category_name());
+		categoryName = tsEntity.getTask_category_name();
 		taskTitle = tsEntity.getName();
 		taskContent = tsEntity.getIntroduction();
 		et_title.setText(taskTitle);
@@ -435,6 +436,7 @@ public class PublishSingleTask2 extends MyBaseActivity {
 							setViewData(tsEntity);
 						}
 					} else {
+						isTopay = false;
 						AppUtils.showToast(mContext, tsEntity.getError());
 					}
 				}
