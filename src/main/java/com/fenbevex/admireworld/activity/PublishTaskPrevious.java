@@ -409,6 +409,9 @@ public class PublishTaskPrevious extends MyBaseActivity {
 		if (mMyReceiver != null) {
 			unregisterReceiver(mMyReceiver);
 		}
+		if (mActivity == this) {
+			mActivity = null;
+		}
 		super.onDestroy();
 	}
 
