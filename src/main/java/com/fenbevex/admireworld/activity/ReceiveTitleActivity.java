@@ -172,7 +172,13 @@ public class ReceiveTitleActivity extends MyBaseActivity{
 				break;
 			}
 			
-			if(Double.parseDouble(amount)<1){
+			double amountValue;
+			try {
+				amountValue = Double.parseDouble(amount);
+			} catch (NumberFormatException e) {
+				amountValue = 0;
+			}
+			if(amountValue<1){
 				AppUtils.showToast(mContext, "申请称号时，金额必须大于1");
 				break;
 			}
@@ -183,6 +189,14 @@ public class ReceiveTitleActivity extends MyBaseActivity{
 		default:
 			break;
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
 	}
 	
     public static void closeActivity() {
