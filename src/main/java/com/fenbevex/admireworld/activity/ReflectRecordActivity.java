@@ -113,6 +113,11 @@ public class ReflectRecordActivity extends MyBaseActivity {
 						//显示异常状态
 						AppUtils.showNoDataUpdate(lv_reflect, view_null, mAdapter.getCount());
 					} else {
+						if (isLoad) {
+							lv_reflect.stopLoadMore();
+						} else {
+							lv_reflect.stopRefresh();
+						}
 						AppUtils.showToast(mContext, mEntity.getError());
 					}
 				}
