@@ -76,7 +76,9 @@ public class RegisterNextActivity extends MyBaseActivity{
 						bt_get_code.setClickable(true);
 						bt_get_code.setBackgroundResource(R.drawable.huoquyanzhengma_kedianji);
 					}else{
-						AppUtils.showToast(mContext, "");
+						bt_get_code.setClickable(false);
+						bt_get_code.setBackgroundResource(R.drawable.huoquyanzhengma);
+						AppUtils.showToast(mContext, "手机号格式不对");
 					}
 				}else{
 					bt_get_code.setClickable(false);
@@ -121,7 +123,7 @@ public class RegisterNextActivity extends MyBaseActivity{
 			if (StringUtil.isEmpty(phone)) {
 				AppUtils.showToast(mContext, "请输入手机号");
 			} else if (!StringUtil.isMobileNum(phone)) {
-            	  AppUtils.showToast(mContext, "手机号格式有误");
+            	  AppUtils.showToast(mContext, "手机号格式不对");
 			}else if (StringUtil.isEmpty(code)) {
 				AppUtils.showToast(mContext, "请输入验证码");
 			} else {
