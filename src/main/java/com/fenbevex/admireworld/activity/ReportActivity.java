@@ -64,6 +64,14 @@ public class ReportActivity extends MyBaseActivity implements View.OnClickListen
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if(mActivity == this){
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	protected void init() {
 		type = getIntent().getIntExtra("type", 0);
 		// getStringExtra returns null when the caller set no "id", so id can be null here and is
