@@ -57,6 +57,14 @@ public class ScreenActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		tv_activity_title.setText("筛选");
 		labelValue = getIntent().getStringExtra("value");
@@ -151,7 +159,7 @@ public class ScreenActivity extends MyBaseActivity {
 	 * TODO 关闭页面
 	 */
 	public static void closeActivity() {
-		// Finishes the last created instance, if any has been created since the process started.
+		// Finishes the last created instance, if it has not been destroyed yet.
 		if (null != mActivity) {
 			mActivity.finish();
 		}
