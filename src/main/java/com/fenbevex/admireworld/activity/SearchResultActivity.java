@@ -106,6 +106,11 @@ public class SearchResultActivity extends MyBaseActivity {
 						// follows the adapter's total row count.
 						AppUtils.showNoDataUpdate(my_notice_list, view_null, mAdapter.getCount());
 					}else{
+						if (isLoad) {		//加载更多完毕
+							my_notice_list.stopLoadMore();
+						} else {		//下拉刷新完毕
+							my_notice_list.stopRefresh();
+						}
 						AppUtils.showToast(mContext, rtEntity.getError());
 					}
 				}
