@@ -110,6 +110,7 @@ public class SelectBirthdayActivity extends MyBaseActivity implements
 			wv_content2.setSelectedItemPosition(position2);
 			wv_content3.setSelectedItemPosition(position3);
 		}
+		mChange1 = wv_content2.getCurrentItemPosition() + 1;
 		wv_content1.setOnItemSelectedListener(this);
 		wv_content2.setOnItemSelectedListener(this);
 		wv_content3.setOnItemSelectedListener(this);
@@ -184,8 +185,8 @@ public class SelectBirthdayActivity extends MyBaseActivity implements
 		}
 
 		wv_content3.setData(dList);
-		// mChange holds the month from the previous call, and starts at 0 so the first call always
-		// resets. The day wheel jumps to the 1st only when the month changed.
+		// mChange holds the month from the previous call, and starts at the initially selected
+		// month. The day wheel jumps to the 1st only when the month changed.
 		if (!(mChange == month)) {
 			wv_content3.setSelectedItemPosition(0);
 		}
