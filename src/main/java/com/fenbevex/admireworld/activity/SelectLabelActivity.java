@@ -92,7 +92,7 @@ public class SelectLabelActivity extends MyBaseActivity {
 		tv_activity_title.setText("添加标签");
 		tv_head_right.setText("保存");
 		bt_add.setText("添加标签");
-		tv_edit.setText("完成");
+		tv_edit.setText("编辑");
 		lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.leftMargin = 40;
