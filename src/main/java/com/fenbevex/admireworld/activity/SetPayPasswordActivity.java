@@ -73,6 +73,14 @@ public class SetPayPasswordActivity extends MyBaseActivity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	protected void init() {
 		// A missing extra is treated as type 1. Any value other than 1 to 3 leaves the title as
 		// the layout set it.
