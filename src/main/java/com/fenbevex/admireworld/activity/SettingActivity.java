@@ -185,7 +185,8 @@ public class SettingActivity extends MyBaseActivity {
 		// shows that earlier size.
 		try {
 			Long cacheSize1 = DataCleanManager.getFolderSize(mContext.getCacheDir());
-			Long cacheSize2 = DataCleanManager.getFolderSize(new File("/mnt/sdcard/android/data/com.fenbevex.admireworld/cache"));
+			File externalCacheDir = mContext.getExternalCacheDir();
+			Long cacheSize2 = externalCacheDir != null ? DataCleanManager.getFolderSize(externalCacheDir) : 0L;
 			// The total is internal plus external cache. For example, 2048 + 0 bytes gives 2048.
 			cacheSize = cacheSize1 + cacheSize2;
 		} catch (Exception e) {
