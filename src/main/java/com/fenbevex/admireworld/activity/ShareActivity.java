@@ -135,9 +135,9 @@ public class ShareActivity extends MyBaseActivity implements
 					R.anim.slide_out_to_bottom);
 			break;
 		default:
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
-		// Returning true consumes every key event, not only Back.
+		// Returning true consumes only the Back key event.
 		return true;
 	}
 
