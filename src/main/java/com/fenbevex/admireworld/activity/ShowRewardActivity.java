@@ -81,10 +81,10 @@ public class ShowRewardActivity extends MyBaseActivity {
 					adapter = new MyImageAdapter(mContext, images, 3,
 							reward.getReward_name(), reward.getReward_introduction());
 				} else if (type == 1) {
-					// Here the last two arguments come as introduction then name, the reverse of
+					// Here the last two arguments come as name then introduction, as for
 					// type 0.
 					adapter = new MyImageAdapter(mContext, images, 3,
-							reward.getIntroduction(), reward.getName());
+							reward.getName(), reward.getIntroduction());
 				}
 
 				// For a type other than 0 or 1 the adapter is still null here.
