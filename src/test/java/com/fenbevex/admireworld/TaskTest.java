@@ -217,7 +217,7 @@ public class TaskTest {
 		assertEquals(1L, plan.get("voteNum"));
 	}
 
-	/** 众投：给一个方案投票，票数和投票人数加一，按钮变为已投票 */
+	/** 众投：给一个方案投票，票数和投票人数加一，按钮变为已投票；点箭头收起结果 */
 	@Test
 	public void voteIsCounted() {
 		Map<String, Object> task = task("年会地点", 0, 1, 1);
@@ -228,6 +228,8 @@ public class TaskTest {
 		assertEquals(1L, plan.get("voteNum"));
 		assertEquals("1", text(app.current, R.id.tv_vote_count));
 		assertEquals("已投票", ((TextView) inRow(app.current, R.id.ls_programmes, 0, R.id.tv_vote)).getText());
+		app.click(R.id.iv_arrow);
+		assertEquals(View.GONE, app.current.findViewById(R.id.ll_two).getVisibility());
 	}
 
 	/**

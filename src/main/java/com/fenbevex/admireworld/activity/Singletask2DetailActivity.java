@@ -647,6 +647,7 @@ public class Singletask2DetailActivity extends MyBaseActivity implements
 			break;
 
 		// 显示or隐藏结果列表
+		case R.id.iv_arrow:
 		case R.id.ll_show_result:
 			if (isShow) {
 				isShow = false;
