@@ -231,7 +231,7 @@ public class UploadImgActivity extends MyBaseActivity implements View.OnClickLis
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
 	{
 		Log.d("requestPermission","onRequestPermissionsResult反应了吗" + ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA));
-		if (requestCode == CAMERA_REQUEST_CODE)
+		if (requestCode == CAMERA_REQUEST_CODE && grantResults.length > 0)
 		{
 			// 申请成功的时候
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
@@ -401,11 +401,12 @@ public class UploadImgActivity extends MyBaseActivity implements View.OnClickLis
 	}
 	public static void saveImage(Bitmap photo, String spath)
 	{
+		BufferedOutputStream bos = null;
 		try
 		{
 			// This overwrites any existing file at spath with JPEG quality 100; errors are only
 			// printed.
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(spath, false));
+			bos = new BufferedOutputStream(new FileOutputStream(spath, false));
 			photo.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
 			bos.close();
@@ -413,6 +414,20 @@ public class UploadImgActivity extends MyBaseActivity implements View.OnClickLis
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (bos != null)
+			{
+				try
+				{
+					bos.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
