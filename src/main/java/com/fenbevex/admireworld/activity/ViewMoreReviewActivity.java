@@ -219,7 +219,8 @@ public class ViewMoreReviewActivity extends MyBaseActivity {
 				if (bsEntity != null) {
 					if (bsEntity.isSuccess()) {
 						// On success the button is greyed and the replies are reloaded.
-						// Clickability is left as it was.
+						// The button is no longer clickable.
+						tv_vote.setClickable(false);
 						tv_vote.setBackgroundResource(R.drawable.vote_text_bg_gray);
 						tv_vote.setText("已投票");
 						update();
