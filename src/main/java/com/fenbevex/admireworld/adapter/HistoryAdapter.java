@@ -36,12 +36,16 @@ public class HistoryAdapter extends MyBaseAdapter {
 		if (alObjects.size() > 0) {
 			BalanceBean appBean = (BalanceBean) alObjects.get(position);
 			if (appBean != null) {
-				// Reason and date are set only when StringUtil.isNull reports a value.
+				// Reason and date are shown when StringUtil.isNull reports a value, else cleared.
 				if (!StringUtil.isNull(appBean.getReason())) {
 					tv_amount.setText(appBean.getReason());
+				} else {
+					tv_amount.setText("");
 				}
 				if (!StringUtil.isNull(appBean.getCreate_date())) {
 					tv_time.setText(appBean.getCreate_date());
+				} else {
+					tv_time.setText("");
 				}
 				// The amount is shown after the fullwidth yen sign U+FFE5, as returned by
 				// getAmount.
