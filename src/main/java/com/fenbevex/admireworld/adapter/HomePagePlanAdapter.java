@@ -67,6 +67,8 @@ public class HomePagePlanAdapter extends MyBaseAdapter {
 					intent = new Intent(mContext, Singletask2DetailActivity.class);
 				} else if (tsBean.getTask_type() == 1) {
 					intent = new Intent(mContext, ManyTaskDetailsActivity.class);
+				} else {
+					break;
 				}
 				intent.putExtra("task_sn", tsBean.getTask_sn());
 				mContext.startActivity(intent);
@@ -477,7 +479,7 @@ public class HomePagePlanAdapter extends MyBaseAdapter {
 
 					// The popup is placed to the left of and above the icon, 15 px per character
 					// plus 30. For a 4-character title at x=300, y=500, it opens at (210, 440).
-					pop.showAtLocation(v, Gravity.NO_GRAVITY, location[0] - content.length() * 15 - 30, location[1] - 60);
+					pop.showAtLocation(v, Gravity.NO_GRAVITY, location[0] - (content == null ? 0 : content.length()) * 15 - 30, location[1] - 60);
 					pop.update();
 					// Returning false leaves the long click unconsumed, so other handlers on the
 					// icon still see it.
