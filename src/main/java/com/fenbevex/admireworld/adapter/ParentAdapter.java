@@ -35,6 +35,7 @@ import java.util.List;
  */
 public class ParentAdapter extends MyBaseAdapter {
 	private int flag = -1;// 选中效果
+	private boolean toggle = false;
 	private int type = 0;
 
 	private String label = "";
@@ -64,11 +65,12 @@ public class ParentAdapter extends MyBaseAdapter {
 	}
 
 	/**
-	 * The toggle itself happens in getView, so every rebind of the flagged row flips its child
-	 * list again.
+	 * The toggle itself happens in getView, only on the first rebind of the flagged row after
+	 * this call.
 	 */
 	public void update(int position) {
 		flag = position;
+		toggle = true;
 		notifyDataSetChanged();
 	}
 
@@ -131,7 +133,8 @@ public class ParentAdapter extends MyBaseAdapter {
 			}
 		});
 		// 给List赋值
-		if (position == flag) {
+		if (position == flag && toggle) {
+			toggle = false;
 			// For type 2, the child list opens only after task_categories has been loaded. Before
 			// that, only the arrow changes.
 			if (type == 2) {
@@ -181,7 +184,7 @@ public class ParentAdapter extends MyBaseAdapter {
 			// Row 0 is the only expandable category. Every other row gets a right arrow because
 			// tapping it opens PublishActivity.
 			if (position == 0) {
-				iv_extends.setImageResource(R.drawable.img_arrow_down);
+				iv_extends.setImageResource(listViewItem.getVisibility() == View.VISIBLE ? R.drawable.img_arrow_up : R.drawable.img_arrow_down);
 			} else {
 				iv_extends.setImageResource(R.drawable.img_arrow_right);
 			}
