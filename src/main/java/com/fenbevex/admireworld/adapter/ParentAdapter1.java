@@ -2,6 +2,7 @@ package com.fenbevex.admireworld.adapter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ public class ParentAdapter1 extends MyBaseAdapter {
 	private int flag = -1;// 选中效果
 	private int type = 0;
 	private Boolean isShow = false;// 兴趣和行业的显示
+	private SparseBooleanArray openRows = new SparseBooleanArray();
 
 	private Handler mHandler;
 
@@ -40,21 +42,21 @@ public class ParentAdapter1 extends MyBaseAdapter {
 	}
 
 	/**
-	 * Clearing isShow means only the flagged row changes, and other rows keep whatever visibility
-	 * they have.
+	 * Only the flagged row toggles, and other rows keep whatever visibility they have.
 	 */
 	public void update(int position) {
-		isShow = false;
+		openRows.put(position, !openRows.get(position, isShow));
 		flag = position;
 		notifyDataSetChanged();
 	}
 
 	/**
 	 * flag -1 matches no row, so isShow alone decides. true forces every row open. false forces
-	 * nothing closed, so open rows stay open.
+	 * every row closed.
 	 */
 	public void isShow(Boolean isShow) {
 		flag = -1;
+		openRows.clear();
 		this.isShow = isShow;
 		notifyDataSetChanged();
 	}
@@ -86,19 +88,13 @@ public class ParentAdapter1 extends MyBaseAdapter {
 
 		// 给List赋值
 
-		if (position == flag) {
-			// The flagged row flips on each rebind. Otherwise isShow forces the row open, and with
-			// neither set the visibility is left untouched.
-			if (listViewItem.getVisibility() == View.GONE) {
-				iv_extends.setImageResource(R.drawable.xiangshangla);
-				listViewItem.setVisibility(View.VISIBLE);
-			} else {
-				iv_extends.setImageResource(R.drawable.xialaxuanz);
-				listViewItem.setVisibility(View.GONE);
-			}
-		} else if (isShow) {
+		// Each row shows its stored state, falling back to isShow when the row was never toggled.
+		if (openRows.get(position, isShow)) {
 			iv_extends.setImageResource(R.drawable.xiangshangla);
 			listViewItem.setVisibility(View.VISIBLE);
+		} else {
+			iv_extends.setImageResource(R.drawable.xialaxuanz);
+			listViewItem.setVisibility(View.GONE);
 		}
 
 		if (type == 1) {
