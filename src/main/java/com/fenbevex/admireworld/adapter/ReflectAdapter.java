@@ -43,12 +43,16 @@ public class ReflectAdapter extends MyBaseAdapter {
 				}else if (appBean.getBillType()==1) {
 					tv_money.setText("-"+appBean.getAmount());
 				}
-				// Reason and date are written only when StringUtil.isNull reports a value.
+				// Reason and date are shown only when StringUtil.isNull reports a value, else cleared.
 				if(!StringUtil.isNull(appBean.getReason())){
 					tv_state.setText(appBean.getReason());
+				}else{
+					tv_state.setText("");
 				}
 				if(!StringUtil.isNull(appBean.getCreate_date())){
 					tv_time.setText(appBean.getCreate_date());
+				}else{
+					tv_time.setText("");
 				}
 			}
 		}
