@@ -128,6 +128,9 @@ public class RollImageViewAdapter extends PagerAdapter {
 					intent.setData(Uri.parse(ad.getUrl()));
 					intent.setClassName("com.android.browser",
 							"com.android.browser.BrowserActivity");
+					if (intent.resolveActivity(context.getPackageManager()) == null) {
+						intent.setComponent(null);
+					}
 					context.startActivity(intent);
 				}
 				// 跳转任务详情
@@ -173,6 +176,9 @@ public class RollImageViewAdapter extends PagerAdapter {
 						} else if (taskDetail.getType() == 1) {// type==1为多次接单
 							intent = new Intent(mContext,
 									ManyTaskDetailsActivity.class);
+						}
+						if (intent == null) {
+							break;
 						}
 						intent.putExtra("taskDetail", taskDetail);
 						intent.putExtra("flag", 1);
