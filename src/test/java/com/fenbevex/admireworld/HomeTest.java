@@ -99,7 +99,7 @@ public class HomeTest {
 		assertEquals(task.getTask_sn(), app.current.getIntent().getStringExtra("task_sn"));
 	}
 
-	/** 首页分类图标进该类任务，默认即将截止的在前；筛选页展开下级选一类（含它的下级）；发现页全部分类，最新的在前；标签切换页面 */
+	/** 首页分类图标进该类任务，默认即将截止的在前；筛选页展开、收起、再展开下级选一类（含它的下级）；发现页全部分类，最新的在前；标签切换页面 */
 	@Test
 	public void browseByCategoryAndFilter() {
 		STATE.addTask("13800007020", 1, 0, categoryId("回忆"), "老照片征集", "", 1, 9);
@@ -119,6 +119,9 @@ public class HomeTest {
 		app.click(R.id.tv_head_right);
 		assertEquals(ScreenActivity.class, app.current.getClass());
 		View screen = app.current.getWindow().getDecorView();
+		clickRow(app, screen, "创意设计", R.id.ll_right);
+		clickRow(app, screen, "创意设计", R.id.ll_right);
+		assertFalse(app.texts().contains("标志设计"));
 		clickRow(app, screen, "创意设计", R.id.ll_right);
 		clickRow(app, screen, "标志设计", R.id.rl_item);
 		assertTrue(app.current.isFinishing());

@@ -106,7 +106,8 @@ public class ScreenAdapter extends MyBaseAdapter {
 								.get(position);
 						httpResult.find_child(tc.getTask_category_id());
 					} else {
-						update(0);
+						update(-1);
+						iv_extends.setImageResource(R.drawable.xialaxuanz);
 						listViewItem.setVisibility(View.GONE);
 					}
 				}
