@@ -48,25 +48,23 @@ public class TitileParAdapter extends MyBaseAdapter {
 		final MyListView listViewItem = BaseViewHolder.get(
 				convertView, R.id.listViewItem);
 
-		// Tapping the arrow marks this row and redraws, and getView then toggles that row's child
-		// list.
+		// Tapping the arrow marks this row (or clears the mark if already set) and redraws; getView
+		// then shows the child list of the marked row only.
 		iv_extends.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				update(position);
+				update(flag == position ? -1 : position);
 			}
 		});
-		// Toggles on the current visibility, so a second tap on the same row closes what the first
+		// Visibility follows the mark, so a second tap on the same row closes what the first
 		// one opened.
 		if (position == flag) {
-			if (listViewItem.getVisibility() == View.GONE) {
-				iv_extends.setImageResource(R.drawable.xiangshangla);
-				listViewItem.setVisibility(View.VISIBLE);
-			} else {
-				iv_extends.setImageResource(R.drawable.xialaxuanz);
-				listViewItem.setVisibility(View.GONE);
-			}
+			iv_extends.setImageResource(R.drawable.xiangshangla);
+			listViewItem.setVisibility(View.VISIBLE);
+		} else {
+			iv_extends.setImageResource(R.drawable.xialaxuanz);
+			listViewItem.setVisibility(View.GONE);
 		}
 
 		if (position == 0) {
