@@ -66,6 +66,7 @@ public class FindFragment extends BaseFragment {
 		fragment1 = new SortTaskFragment(0);
 		fragment2 = new SortTaskFragment(1);
 		fragment3 = new SortTaskFragment(2);
+		contentFragments.clear();
 		contentFragments.add(fragment1);
 		contentFragments.add(fragment2);
 		contentFragments.add(fragment3);
