@@ -210,6 +210,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 	
 	@SuppressLint("InflateParams")
 	private void initHeaderView() {
+		if (headerView != null) {
+			ablv_homepage.removeHeaderView(headerView);
+		}
 		headerView=LayoutInflater.from(mContext).inflate(R.layout.header_for_homepage_listview, null);
 		viewPager = (MyViewPager) headerView.findViewById(R.id.myviewPager);
 		bottom_vp = (MyViewPager) headerView.findViewById(R.id.bottom_myviewPager);
@@ -269,6 +272,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 			// Started only once the data holds at least one notice. An empty or null list leaves
 			// the flipper idle.
 			mHandler.postDelayed(run, 0);
+		} else {
+			mHandler.removeCallbacks(run);
+			mHandler.removeMessages(NOTICE_LOOP);
 		}
 	}
 
@@ -456,6 +462,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
+		if (task_categories == null) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.iv_type1:
 			Intent intent = new Intent(mContext, SortTaskActivity.class);
@@ -530,6 +539,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 		if(myReceiver!=null){
 			mContext.unregisterReceiver(myReceiver);
 		}
+		viewHandler.removeCallbacksAndMessages(null);
+		mHandler.removeCallbacksAndMessages(null);
 	}
 	
 	/**
@@ -559,7 +570,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 			if("update_homepage".equals(intent.getAction())){
 				update();
 			}else if("init_homepage".equals(intent.getAction())){
-				// init_homepage reruns the whole setup, which inflates and adds the header again
+				// init_homepage reruns the whole setup, which inflates a new header in place of the old one
 				// and requests the first page. update_homepage only reloads data.
 				init();
 			}
