@@ -241,7 +241,7 @@ public class MySingleTaskFragment extends BaseFragment {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Clears and reloads the draft list whenever drafts change elsewhere.
-			if ("update_drafts".equals(intent.getAction())) {
+			if (msgAdapter != null && "update_drafts".equals(intent.getAction())) {
 				update();
 			}
 		}
