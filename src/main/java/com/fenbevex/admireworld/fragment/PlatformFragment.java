@@ -75,10 +75,16 @@ public class PlatformFragment extends BaseFragment implements
 	 */
 	private void initMainPager() {
 		// 创建新Fragment对象
-		fragment1 = new ProfitFragment();
-		fragment2 = new RankingListFragment();
-		addPage(0, fragment1);
-		addPage(1, fragment2);
+		fragment1 = (ProfitFragment) getChildFragmentManager().findFragmentById(R.id.fragement_profit);
+		fragment2 = (RankingListFragment) getChildFragmentManager().findFragmentById(R.id.fragement_list);
+		if (fragment1 == null) {
+			fragment1 = new ProfitFragment();
+			addPage(0, fragment1);
+		}
+		if (fragment2 == null) {
+			fragment2 = new RankingListFragment();
+			addPage(1, fragment2);
+		}
 
 		setCheckState(0);
 	}
