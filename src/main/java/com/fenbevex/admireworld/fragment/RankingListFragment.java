@@ -90,6 +90,7 @@ public class RankingListFragment extends BaseFragment {
 		fragment1 = new RecRankingFragment();				//推荐排行fragment
 		fragment2 = new BidRankingFragment();				//竞价排行fragment
 		fragment3 = new AbonusRankingFragment();			//分红排行fragment
+		contentFragments.clear();
 		contentFragments.add(fragment1);					//推荐排行
 		contentFragments.add(fragment2);					//竞价排行
 		contentFragments.add(fragment3);					//分红排行
