@@ -460,7 +460,7 @@ public class DialogUtils
 				// 标签最多4个字，超出部分截掉
 				if (et_label.getText().toString().trim().length() > 4) {
 					AppUtils.showToast(context, "最多4个字");
-					et_label.setText(et_label.getText().toString().substring(0, 4));
+					et_label.setText(et_label.getText().toString().trim().substring(0, 4));
 				}
 			}
 		});
