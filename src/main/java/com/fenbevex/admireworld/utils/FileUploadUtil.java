@@ -128,6 +128,10 @@ public class FileUploadUtil {
 						postFile(params,files);
 					} catch (AbAppException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(-2);
+						if(progressDialog != null){
+							progressDialog.dismiss();
+						}
 					}
 				};
 			}).start();
@@ -189,6 +193,10 @@ public class FileUploadUtil {
 						postFile(params,files);
 					} catch (AbAppException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(-2);
+						if(progressDialog != null){
+							progressDialog.dismiss();
+						}
 					}
 				};
 			}).start();
@@ -208,6 +216,7 @@ public class FileUploadUtil {
 		
 		if(params != null && params.size()>0){
 			actionUrl += "?";		
+			// Callers URL-encode the values that need it, so they are appended as given.
 			for (Map.Entry<String, String> param:params.entrySet()) {
 				actionUrl +=param.getKey()+"="+param.getValue()+"&";
 			}
@@ -258,13 +267,15 @@ public class FileUploadUtil {
 					sb.append(LINEND);
 					outStream.write(sb.toString().getBytes());
 					InputStream is = new FileInputStream(file.getValue());
-					byte[] buffer = new byte[1024];
-					int len = 0;
-					while ((len = is.read(buffer)) != -1) {
-						outStream.write(buffer, 0, len);
+					try {
+						byte[] buffer = new byte[1024];
+						int len = 0;
+						while ((len = is.read(buffer)) != -1) {
+							outStream.write(buffer, 0, len);
+						}
+					} finally {
+						is.close();
 					}
-					
-					is.close();
 					// CRLF ends each part's data before the next boundary line.
 					outStream.write(LINEND.getBytes());
 					
@@ -299,8 +310,8 @@ public class FileUploadUtil {
 				this.progressDialog.dismiss();
 			}
 		} catch (Exception e) {
-			// Any failure is rethrown wrapped; the upload thread only prints it, so the handler
-			// gets no message.
+			// Any failure is rethrown wrapped; the upload thread prints it and sends -2 to the
+			// handler.
 			throw new AbAppException(e);
 		} finally {
 			if (conn != null) {
