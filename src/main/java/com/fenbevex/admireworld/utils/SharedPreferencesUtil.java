@@ -73,11 +73,10 @@ public class SharedPreferencesUtil {
     }
 
     /**
-     * Uses the static field, which only saveData assigns, so saveData must have run earlier in the
-     * process.
+     * Uses the context given to the constructor to open the preferences file.
      */
     public void remove(String key) {
-        sharedPreferences.edit().remove(key).commit();
+        remove(context, key);
     }
 
     public static void remove(Context context, String key) {
