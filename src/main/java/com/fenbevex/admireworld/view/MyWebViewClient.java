@@ -1,5 +1,6 @@
 package com.fenbevex.admireworld.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +24,11 @@ public class MyWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (isOutside) {
-			mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			try {
+				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				// 没有可处理该链接的应用
+			}
 		} else {
 			view.loadUrl(url);
 		}
