@@ -20,6 +20,7 @@ public class TimeTextViewOther extends LinearLayout {
  
   private TextView hour, minute, second;
   private TimeCount1 time;
+  private long remainingMillis;
   private Context context;
   
   public TimeTextViewOther(Context context, AttributeSet attrs) {
@@ -40,8 +41,30 @@ public class TimeTextViewOther extends LinearLayout {
   public void setTimes(long timeValue){
     // Seconds are converted to milliseconds with one tick per second. For example, 90 becomes
     // 90000 ms.
+    if (time != null) {
+      time.cancel();
+    }
+    remainingMillis = timeValue * 1000;
     time = new TimeCount1(timeValue * 1000, 1000);
     time.start();
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (time != null && remainingMillis > 0) {
+      time.cancel();
+      time = new TimeCount1(remainingMillis, 1000);
+      time.start();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (time != null) {
+      time.cancel();
+    }
+    super.onDetachedFromWindow();
   }
   
   private void ComputeTime(long mhour, long mmin, long msecond) {
@@ -61,19 +84,19 @@ public class TimeTextViewOther extends LinearLayout {
     // as they are.
     if(mhour < 10 && mhour > 0){
       hour.setText("0" + mhour);
-    }else{
+    }else if(mhour >= 10){
       hour.setText(""+mhour);
     }
     
     if(mmin< 10 && mmin> 0){
       minute.setText("0" + mmin);
-    }else{
+    }else if(mmin >= 10){
       minute.setText(""+mmin);
     }
     
     if(msecond< 10 && msecond> 0){
       second.setText("0" + msecond);
-    }else{
+    }else if(msecond >= 10){
       second.setText(""+msecond);
     }
   }
@@ -108,11 +131,13 @@ public class TimeTextViewOther extends LinearLayout {
     public void onFinish() {
       
       // No final update is made, so the display keeps the values from the last tick.
+      remainingMillis = 0;
       time.cancel();
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
+      remainingMillis = millisUntilFinished;
       
       // Indexes 0, 1 and 2 are passed on as hours, minutes and seconds.
       long[] times = StringUtil.getDownTimeBySecond(millisUntilFinished / 1000);
