@@ -59,6 +59,14 @@ public class BoundBankActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		tv_activity_title.setText("绑定银行卡");
 		flag = getIntent().getIntExtra("flag", 0);

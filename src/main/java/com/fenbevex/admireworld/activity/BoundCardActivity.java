@@ -216,6 +216,9 @@ public class BoundCardActivity extends MyBaseActivity{
 		if (myReceiver != null) {
 			unregisterReceiver(myReceiver);
 		}
+		if (mActivity == this) {
+			mActivity = null;
+		}
 		super.onDestroy();
 	}	
 	/**

@@ -325,6 +325,9 @@ public class ChooseIndustry extends MyBaseActivity {
         // Clear the shared static list before destruction so a later instance does not inherit old
         // selections.
         StrList.clear();
+        if (mActivity == this) {
+            mActivity = null;
+        }
         super.onDestroy();
     }
     public static void closeActivity() {

@@ -329,6 +329,9 @@ public class ChooseInterest extends MyBaseActivity {
     protected void onDestroy() {
         // Clear the shared static list so a later instance does not inherit old selections.
         StrList.clear();
+        if (mActivity == this) {
+            mActivity = null;
+        }
         super.onDestroy();
     }
     

@@ -52,7 +52,7 @@ public class GuidePageActivity extends MyBaseActivity {
 	private GuidePageTwoFragment fragment5=null;
 	/**
 	 * Static so closeActivity can finish the guide from elsewhere; it holds the last instance
-	 * created.
+	 * created until that instance is destroyed.
 	 */
 	private static Activity mActivity=null;
 	
@@ -75,6 +75,14 @@ public class GuidePageActivity extends MyBaseActivity {
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 			FileCache.copyFile(this);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -76,6 +76,14 @@ public class LoginActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		WelcomeActivity.closeActivity();
 		GuidePageActivity.closeActivity();

@@ -69,6 +69,14 @@ public class MyAttendActivity extends MyBaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 
      * init:(初始化变量)

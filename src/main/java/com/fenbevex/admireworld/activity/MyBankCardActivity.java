@@ -72,6 +72,14 @@ public class MyBankCardActivity extends MyBaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 
      * init:(初始化变量)

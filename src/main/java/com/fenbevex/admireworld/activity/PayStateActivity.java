@@ -50,6 +50,14 @@ public class PayStateActivity extends MyBaseActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		// Finishes the earlier screens of the payment flow, so leaving this result screen does not
 		// return into them.

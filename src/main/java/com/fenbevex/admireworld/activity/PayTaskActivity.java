@@ -90,6 +90,14 @@ public class PayTaskActivity extends MyBaseActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		BaseApplication.getInstance().closeExistActivity(PublishSingleTask2.class);
 		task_sn = getIntent().getStringExtra("task_sn");//任务id

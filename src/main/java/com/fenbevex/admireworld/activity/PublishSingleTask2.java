@@ -96,8 +96,8 @@ public class PublishSingleTask2 extends MyBaseActivity {
 	private int type = 0;
 	private boolean isTopay = false;
 	/**
-	 * Holds the most recently created instance so closeActivity can finish it from elsewhere. It
-	 * is never cleared.
+	 * Holds the most recently created instance so closeActivity can finish it from elsewhere, until
+	 * onDestroy clears it.
 	 */
 	private static Activity mActivity = null;
 	private MyReceiver mMyReceiver;
@@ -407,6 +407,9 @@ public class PublishSingleTask2 extends MyBaseActivity {
 		// registered it.
 		if (mMyReceiver != null) {
 			unregisterReceiver(mMyReceiver);
+		}
+		if (mActivity == this) {
+			mActivity = null;
 		}
 		super.onDestroy();
 	}

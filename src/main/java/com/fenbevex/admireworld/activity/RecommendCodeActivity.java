@@ -54,6 +54,14 @@ public class RecommendCodeActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 
 		tv_activity_title.setText("推荐码");

@@ -304,6 +304,9 @@ public class ReflectActivity extends MyBaseActivity {
 			unregisterReceiver(myReceiver);
 
 		}
+		if (mActivity == this) {
+			mActivity = null;
+		}
 		super.onDestroy();
 
 	}

@@ -60,6 +60,14 @@ public class ReflectPayActivity extends MyBaseActivity {
 		httpResult = new HttpResult(mContext,mHandler,"加载中...");
 		init();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onBackPressed() {

@@ -80,6 +80,14 @@ public class SelectPayWayActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		// Finishes the earlier screens of the publish-and-pay flow so that back does not return to
 		// them.

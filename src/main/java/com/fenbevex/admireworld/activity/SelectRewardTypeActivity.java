@@ -66,6 +66,14 @@ public class SelectRewardTypeActivity extends MyBaseActivity {
 		mActivity = this;
 		init();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void init() {

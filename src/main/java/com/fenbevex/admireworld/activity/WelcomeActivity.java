@@ -53,6 +53,14 @@ public class WelcomeActivity extends MyBaseActivity {
 			init();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
 	@Override
 	protected void init() {
 		//启动时查版本
