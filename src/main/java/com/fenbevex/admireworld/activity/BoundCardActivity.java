@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -187,7 +188,11 @@ public class BoundCardActivity extends MyBaseActivity{
 		// The action string must match the sender's spelling exactly, or card deletions never
 		// reach this screen.
 		filter.addAction("delbankcard_refult");
-		registerReceiver(myReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(myReceiver, filter);
+		}
 	}
 	// Updates the bank card count after a card is deleted elsewhere
 	private class MyReceiver extends BroadcastReceiver{

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -240,7 +241,11 @@ public class MainActivity extends MyBaseActivity {
 		IntentFilter intentfilter = new IntentFilter();
 		intentfilter.setPriority(1000);
 		intentfilter.addAction("switch_to_homepage");
-		mContext.registerReceiver(myReceiver, intentfilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mContext.registerReceiver(myReceiver, intentfilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(myReceiver, intentfilter);
+		}
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -608,7 +609,11 @@ public class ManyTaskDetailsActivity extends MyBaseActivity {
 		// Registered at high priority for the refresh broadcast, which the receiver answers with
 		// update().
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
-		mContext.registerReceiver(myReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mContext.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(myReceiver, filter);
+		}
 
 	}
 

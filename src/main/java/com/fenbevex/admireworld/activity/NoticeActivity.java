@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -151,7 +152,11 @@ public class NoticeActivity extends MyBaseActivity {
         filter.setPriority(1000);
         // Must match the action sent by NoticeDetailActivity.
         filter.addAction("update_notice");
-        registerReceiver(mMyReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mMyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mMyReceiver, filter);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -400,7 +401,11 @@ public class PublishTaskPrevious extends MyBaseActivity {
 		IntentFilter mFilter = new IntentFilter();
 		mFilter.setPriority(1000);
 		mFilter.addAction("ADD_MATERIAL_ACTIVE");
-		registerReceiver(mMyReceiver, mFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(mMyReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mMyReceiver, mFilter);
+		}
 	}
 
 	@Override

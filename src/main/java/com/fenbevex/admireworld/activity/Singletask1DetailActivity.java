@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -667,7 +668,11 @@ public class Singletask1DetailActivity extends MyBaseActivity implements View.On
 		// Priority only affects ordered broadcasts.
 		filter.setPriority(1000);
 		filter.addAction("update_task_detial");
-		mContext.registerReceiver(myReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mContext.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(myReceiver, filter);
+		}
 	}
 
 	@Override

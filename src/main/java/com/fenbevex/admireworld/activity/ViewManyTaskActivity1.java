@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -635,7 +636,11 @@ public class ViewManyTaskActivity1 extends MyBaseActivity implements View.OnClic
         // "update_task_detial" action. Every matching broadcast triggers a full reload.
         filter.setPriority(1000);
         filter.addAction("update_task_detial");
-        mContext.registerReceiver(myReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(myReceiver, filter);
+        }
 
     }
 
