@@ -197,7 +197,7 @@ public class SelectRewardTypeActivity extends MyBaseActivity {
 				break;
 			}
 			// currentIndex changes only once a page is selected, so during a drag it still holds
-			// the starting page, which onPageScrolled compares against.
+			// the starting page.
 			currentIndex = position;
 		}
 
@@ -209,14 +209,8 @@ public class SelectRewardTypeActivity extends MyBaseActivity {
 			float scollWidth = (float) (screenWidth/3.0);
 			//获取动画线的当前布局
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_line.getLayoutParams();	
-			//左滑动时：从当前页向前一页，position是前一页
-			if(currentIndex > position){
-				lp.leftMargin = (int) (currentIndex*scollWidth - (1-positionOffset)*scollWidth);
-			}
-			//从当前页向后一页，position是当前页
-			else if(currentIndex == position){
-				lp.leftMargin = (int) (currentIndex*scollWidth + positionOffset*scollWidth);
-			}
+			//position是左侧的页，线随滑动位置移动
+			lp.leftMargin = (int) ((position + positionOffset)*scollWidth);
 			tv_line.setLayoutParams(lp);
 		}
 

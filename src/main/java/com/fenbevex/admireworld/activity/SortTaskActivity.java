@@ -258,14 +258,9 @@ public class SortTaskActivity extends MyBaseActivity{
 			float scollWidth = (float) (screenWidth/3.0);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_line.getLayoutParams();
 	
-			// Dragging back from tab 2 with position 1 and offset 0.25 gives 360*2 - 0.75*360 =
-			// 450 px.
-			if(currentIndex>position){
-				lp.leftMargin = (int) (scollWidth*currentIndex - ((1-positionOffset)*scollWidth));
-			}else if(currentIndex==position){
-				// Dragging forward from tab 0 with offset 0.5 gives 0 + 0.5*360 = 180 px.
-				lp.leftMargin = (int) (scollWidth*position + (positionOffset*scollWidth));
-			}
+			// The margin follows the scroll position: dragging back from tab 2 with position 1 and
+			// offset 0.25 gives (1 + 0.25)*360 = 450 px.
+			lp.leftMargin = (int) (scollWidth*(position + positionOffset));
 			tv_line.setLayoutParams(lp);
 		}
 	
@@ -290,7 +285,7 @@ public class SortTaskActivity extends MyBaseActivity{
 			default:
 				break;
 			}
-			// This is updated after selection, so onPageScrolled compares against the tab the drag
+			// This is updated after selection, so during a drag it still names the tab the drag
 			// started from.
 			currentIndex = position;
 		}

@@ -157,20 +157,12 @@ public class FindFragment extends BaseFragment {
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			
-			// Example: with a width of 1080, each slot is 360. Dragging right from page 1 at
-			// offset 0.5 gives 0.5*360 + 1*360 = 540. Dragging left from page 1 reports position
-			// 0, so offset 0.25 gives 360 - 0.75*360 = 90. When currentIndex is below position,
-			// the margin is 0.
+			// The margin follows the scroll position. Example: with a width of 1080, each slot is
+			// 360. Dragging right from page 1 at offset 0.5 gives (1 + 0.5)*360 = 540. Dragging
+			// left from page 1 reports position 0, so offset 0.25 gives 0.25*360 = 90.
 			float scollWidth = (float) (screenWidth / 3.0);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_line.getLayoutParams();
-			int left = 0;
-			
-			if (currentIndex > position) {
-				left = (int) ((currentIndex * scollWidth) - ((1 - positionOffset) * scollWidth));
-			} else if (currentIndex == position) {
-				left = (int)(positionOffset * scollWidth + currentIndex * scollWidth);
-			}
-			lp.leftMargin = left;
+			lp.leftMargin = (int) ((position + positionOffset) * scollWidth);
 			tv_line.setLayoutParams(lp);
 		}
 

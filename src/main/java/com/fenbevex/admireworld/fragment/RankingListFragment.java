@@ -199,17 +199,12 @@ public class RankingListFragment extends BaseFragment {
 		@Override
 		public void onPageScrolled(int position, float positionOffset,
 				int positionOffsetPixels) {
-			// Both branches give (position + positionOffset) * scollWidth. For example, with a
-			// width of 1080 px, dragging from page 1 toward 0 (position 0, offset 0.75) gives 1 *
-			// 360 - 0.25 * 360 = 270. Any other position leaves the margin unchanged.
+			// The margin follows the scroll position. For example, with a width of 1080 px,
+			// dragging from page 1 toward 0 (position 0, offset 0.75) gives 0.75 * 360 = 270.
 			float scollWidth = (float) (screenWidth / 3.0);
 			android.widget.LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) tv_line
 					.getLayoutParams();
-			if (currentIndex > position) {
-				lp.leftMargin = (int) (currentIndex * scollWidth - (1 - positionOffset)* scollWidth);
-			} else if (currentIndex == position) {
-				lp.leftMargin = (int) (positionOffset * scollWidth + currentIndex* scollWidth);
-			}
+			lp.leftMargin = (int) ((position + positionOffset) * scollWidth);
 			tv_line.setLayoutParams(lp);
 		}
 		
