@@ -164,8 +164,10 @@ public class SelectBirthdayActivity extends MyBaseActivity implements
 		case KeyEvent.KEYCODE_BACK:
 			mAnim();
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
-		// Returns true for every key, so keys other than back are consumed as well.
+		// Returning true consumes only the Back key event.
 		return true;
 	}
 

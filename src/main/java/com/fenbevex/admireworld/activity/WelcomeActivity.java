@@ -1,6 +1,7 @@
 package com.fenbevex.admireworld.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -74,7 +75,11 @@ public class WelcomeActivity extends MyBaseActivity {
 			case -255:
 				/* 打开网址，下载更新版本 */
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downLoadUrl));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// 没有可处理该链接的应用
+				}
 				finish();
 				break;
 			case -254:
