@@ -280,6 +280,9 @@ public class MainActivity extends MyBaseActivity {
 							intent = new Intent(mContext,
 									ManyTaskDetailsActivity.class);
 						}
+						if (intent == null) {
+							break;
+						}
 						intent.putExtra("taskDetail", taskDetail);
 						intent.putExtra("flag", 1);
 						intent.putExtra("task_sn", taskDetail.getTask_sn());

@@ -71,6 +71,9 @@ public class MyProgrammeFragment extends BaseFragment {
 						}else if(taskDetail.getType() == 1){
 							intent = new Intent(mContext, ManyTaskDetailsActivity.class);
 						}
+						if (intent == null) {
+							break;
+						}
 						intent.putExtra("taskDetail", taskDetail);
 						intent.putExtra("flag", 1);
 						intent.putExtra("task_sn", taskDetail.getTask_sn());

@@ -115,6 +115,9 @@ public class MyVotesFragment extends BaseFragment {
 						}
 						// The whole detail bean goes in as an extra, so TaskDetailMapBean must
 						// stay Serializable or Parcelable.
+						if (intent == null) {
+							break;
+						}
 						intent.putExtra("taskDetail", taskDetail);
 						intent.putExtra("flag", 1);
 						intent.putExtra("task_sn", taskDetail.getTask_sn());
