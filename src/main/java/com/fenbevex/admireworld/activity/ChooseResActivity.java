@@ -291,6 +291,8 @@ public class ChooseResActivity extends MyBaseActivity{
 							myAdapter.setLocalList(trades,true);
 						}
 					}else{
+						lv_choosed.stopLoadMore();
+						lv_choosed.stopRefresh();
 						AppUtils.showToast(mContext, tEntity.getError());
 					}
 				}

@@ -142,6 +142,8 @@ public class FacebackMsgActivity extends MyBaseActivity {
 							my_faceback_list.setPullLoadEnable(true);
 						}
 					} else {
+						my_faceback_list.stopLoadMore();
+						my_faceback_list.stopRefresh();
 						AppUtils.showToast(mContext, fEntity.getError());
 					}
 					AppUtils.showNoDataUpdate(my_faceback_list, view_null, adapter.getCount());

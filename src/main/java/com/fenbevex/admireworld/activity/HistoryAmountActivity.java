@@ -96,8 +96,8 @@ public class HistoryAmountActivity extends MyBaseActivity {
 				if (mEntity != null) {
 					if (mEntity.isSuccess()) {
 						List<BalanceBean> baLsit=mEntity.getBillFundMaps();
-						// isLoad picks which pull indicator to stop. This only runs on a
-						// successful response.
+						// isLoad picks which pull indicator to stop. A failed response stops
+						// both.
 						if(isLoad){
 							lv_history.stopLoadMore();
 						}else{
@@ -113,6 +113,8 @@ public class HistoryAmountActivity extends MyBaseActivity {
 						  // page keeps the rows already loaded.
 						  AppUtils.showNoDataUpdate(lv_history,view_null, mAdapter.getCount());
 					}else{
+						lv_history.stopLoadMore();
+						lv_history.stopRefresh();
 						AppUtils.showToast(mContext, mEntity.getError());
 					}
 				}

@@ -126,6 +126,8 @@ public class NoticeActivity extends MyBaseActivity {
 							    my_notice_list.setPullLoadEnable(false);
                             AppUtils.showNoDataUpdate(my_notice_list,view_null,nAdapter.getCount());
 						}else {
+							my_notice_list.stopLoadMore();
+							my_notice_list.stopRefresh();
 							AppUtils.showToast(mContext, hdEntity.getError());
 						}
                     }

@@ -93,6 +93,8 @@ public class ReceiveHistoryActivity extends MyBaseActivity {
 									matEntity.getMemberApplyTitleMaps(), true);
 						}
 					} else {
+						my_message_list.stopLoadMore();
+						my_message_list.stopRefresh();
 						AppUtils.showToast(mContext, matEntity.getError());
 					}
 					AppUtils.showNoDataUpdate(my_message_list, view_null,

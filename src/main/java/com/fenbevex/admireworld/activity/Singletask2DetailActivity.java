@@ -294,6 +294,8 @@ public class Singletask2DetailActivity extends MyBaseActivity implements
 								.getTaskDetailMap();
 						setViewData(taskDetail);
 					} else {
+						ls_programmes.stopLoadMore();
+						ls_programmes.stopRefresh();
 						AppUtils.showToast(mContext, tdEntity.getError());
 					}
 				}

@@ -73,7 +73,9 @@ public class TaskResultActivity extends MyBaseActivity
 							rsAdpter.setLocalList(mEntity.getVoteResultMaps(), true);
 						}
 					}else {
-						// On failure only the error toast is shown.
+						// On failure the indicators stop and the error toast is shown.
+						task_results.stopLoadMore();
+						task_results.stopRefresh();
 						AppUtils.showToast(mContext, mEntity.getError());
 					}
 				}

@@ -167,6 +167,8 @@ public class ViewManyTaskActivity1 extends MyBaseActivity implements View.OnClic
 								.getTaskDetailMap();
 						setViewData(taskDetail);
 					} else {
+						ls_programmes.stopLoadMore();
+						ls_programmes.stopRefresh();
 						AppUtils.showToast(mContext, tdEntity.getError());
 					}
 				}

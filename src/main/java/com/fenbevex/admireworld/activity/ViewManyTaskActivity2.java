@@ -359,6 +359,8 @@ public class ViewManyTaskActivity2 extends MyBaseActivity implements View.OnClic
 								.getTaskDetailMap();
 						setViewData(taskDetail);
 					} else {
+						ls_programmes.stopLoadMore();
+						ls_programmes.stopRefresh();
 						AppUtils.showToast(mContext, tdEntity.getError());
 					}
 				}

@@ -246,6 +246,8 @@ public class ViewMoreReviewActivity extends MyBaseActivity {
 							AppUtils.showToast(mContext, "没有更多数据了");
 						}
 					} else {
+						ls_reply.stopLoadMore();
+						ls_reply.stopRefresh();
 						AppUtils.showToast(mContext, reEntity.getError());
 					}
 				}
