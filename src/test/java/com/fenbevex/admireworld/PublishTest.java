@@ -429,7 +429,7 @@ public class PublishTest {
 		tap(app, R.id.bt_next);
 		assertEquals(PayTaskActivity.class, app.current.getClass());
 
-		// 付款是 issue 9 的；这里当作已付，从分享链接打开任务详情，点悬赏看实物
+		// 付款另有测试；这里当作已付，从分享链接打开任务详情，点悬赏看实物
 		Map<String, Object> task = AppDriver.SERVER.state.find("task", "name", "我的书架");
 		task.put("task_status", 1);
 		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/restful/app/share/index.do?task_sn="
