@@ -109,8 +109,7 @@ public class ReflectActivity extends MyBaseActivity {
 				"walletBean");
 
 		if (!StringUtil.isNull(amount)) {
-			tv_balance.setText(new StringBuilder(String.valueOf(amount))
-					.append("元").toString());// 钱袋
+			tv_balance.setText(amount + "元");// 钱袋
 		}
 
 		StringUtil.inputDotLimit(mContext, et_number, 2);

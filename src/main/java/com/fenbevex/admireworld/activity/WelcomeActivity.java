@@ -65,7 +65,7 @@ public class WelcomeActivity extends MyBaseActivity {
 	@Override
 	protected void init() {
 		//启动时查版本
-		httpResult.check_version(new StringBuilder(String.valueOf(AppUtils.getVersionCode(mContext))).toString());
+		httpResult.check_version(String.valueOf(AppUtils.getVersionCode(mContext)));
 	}
 
 	private Handler mHandler = new Handler() {

@@ -190,8 +190,7 @@ public class ProfitFragment extends BaseFragment{
 		addGridView();										//添加一个gridView
 		gridView.setAdapter(calV);
 		flipper.addView(gridView, 0);
-		tv_date.setText(new StringBuilder(String.valueOf(calV.getShowYear())).append("-")
-                .append(calV.getShowMonth()).toString());
+		tv_date.setText(calV.getShowYear() + "-" + calV.getShowMonth());
 		// isShow tracks the panel state: the arrow points down when collapsed and up when
 		// expanded.
 		ll_financial_data.setOnClickListener(new View.OnClickListener(){
@@ -313,8 +312,7 @@ public class ProfitFragment extends BaseFragment{
 		jumpMonth++;      						//下一个月
 		calV = new CalendarAdapter(mContext, jumpMonth, jumpYear,year_c,month_c,day_c);
 		gridView.setAdapter(calV);  
-		tv_date.setText(new StringBuilder(String.valueOf(calV.getShowYear())).append("-")
-                .append(calV.getShowMonth()).toString());
+		tv_date.setText(calV.getShowYear() + "-" + calV.getShowMonth());
 		
 		// The new grid goes in at index 1, after the current one. It is shown next, and then index
 		// 0 is removed, so the flipper again holds a single grid.
@@ -341,8 +339,7 @@ public class ProfitFragment extends BaseFragment{
 		jumpMonth--;     										//上一个月    
 		calV = new CalendarAdapter(mContext, jumpMonth, jumpYear,year_c,month_c,day_c);
 		gridView.setAdapter(calV); 
-		tv_date.setText(new StringBuilder(String.valueOf(calV.getShowYear())).append("-")
-        		.append(calV.getShowMonth()).toString());
+		tv_date.setText(calV.getShowYear() + "-" + calV.getShowMonth());
 		// This is also index 1. With two children, showPrevious() from child 0 wraps around to
 		// child 1, so the new grid is shown; only the animation direction differs from
 		// enterNextMonth.
