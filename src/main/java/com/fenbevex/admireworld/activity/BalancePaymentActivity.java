@@ -16,6 +16,7 @@ import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.entity.AppOrderPaymentEntity;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AESUtil;
 import com.fenbevex.admireworld.utils.AppUtils;
@@ -86,7 +87,7 @@ public class BalancePaymentActivity extends MyBaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 70:
+			case HttpConstant.PAYMENT_ORDER:
 				AppOrderPaymentEntity baseEntity = (AppOrderPaymentEntity) msg.obj;
 				if (baseEntity != null) {
 					if (baseEntity.isSuccess()) {
@@ -109,7 +110,7 @@ public class BalancePaymentActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 192:
+			case HttpConstant.SUMITAPPLY:
 
 				BaseEntity bsEntity = (BaseEntity) msg.obj;
 				if (bsEntity != null) {

@@ -21,6 +21,7 @@ import com.fenbevex.admireworld.adapter.BankAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.BankBean;
 import com.fenbevex.admireworld.entity.BankEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -64,7 +65,7 @@ public class BankActivity extends MyBaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 195:
+			case HttpConstant.GETBANKINFO:
 				BankEntity mEntity = (BankEntity) msg.obj;
 				if (mEntity != null) {
 					if (mEntity.isSuccess()) {
@@ -86,7 +87,7 @@ public class BankActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case -2:
+			case HttpConstant.HTTP_FAIL:
 				lv_bank.stopLoadMore();
 				lv_bank.stopRefresh();
 				break;

@@ -13,6 +13,7 @@ import com.ab.view.ioc.AbIocView;
 import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -71,7 +72,7 @@ public class ChangeNicknameActivity extends MyBaseActivity{
 			switch (msg.what) {
 			// A successful reply closes the screen. A failed one shows the server's error and
 			// keeps the input for another try. A null reply is ignored.
-			case 12:
+			case HttpConstant.CHANGE_NICKNAME:
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if(baseEntity!=null){
 					if(baseEntity.isSuccess()){

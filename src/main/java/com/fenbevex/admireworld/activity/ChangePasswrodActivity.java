@@ -13,6 +13,7 @@ import com.ab.view.ioc.AbIocView;
 import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -86,7 +87,7 @@ public class ChangePasswrodActivity extends MyBaseActivity{
 			switch (msg.what) {
 			// Success closes the screen. Failure shows the server's error and leaves the fields
 			// filled for correction. A null reply is ignored.
-			case 16:
+			case HttpConstant.CHANGE_PASSWORD:
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if(baseEntity!=null){
 					if(baseEntity.isSuccess()){

@@ -13,12 +13,14 @@ import android.widget.TextView;
 import com.ab.view.ioc.AbIocView;
 import com.ab.view.pullview.AbPullListView;
 import com.fenbevex.admireworld.R;
+import com.fenbevex.admireworld.adapter.ChildAdapter3;
 import com.fenbevex.admireworld.adapter.ParentAdapter1;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.TradeBean;
 import com.fenbevex.admireworld.bean.TradesBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.TradesEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -254,12 +256,12 @@ public class ChooseIndustry extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-            case -333:
+            case ChildAdapter3.SELECTED:
                 TradeBean tBean1 = (TradeBean) msg.obj;
                 // No duplicate check; the same trade added twice stays in the list twice.
                 trades.add(tBean1);
                 break;
-            case -444:
+            case ChildAdapter3.UNSELECTED:
                 TradeBean tBean2 = (TradeBean) msg.obj;
                 for (int i = 0; i < trades.size(); i++) {
                     // Matching is by trade_id, not by reference, since beans read from the intent
@@ -270,7 +272,7 @@ public class ChooseIndustry extends MyBaseActivity {
                     }
                 }
                 break;
-            case 8://行业列表
+            case HttpConstant.TRADE_LIST://行业列表
                 TradesEntity tEntity = (TradesEntity) msg.obj;
                 if (tEntity != null) {
                     if (tEntity.isSuccess()) {
@@ -284,7 +286,7 @@ public class ChooseIndustry extends MyBaseActivity {
                     }
                 }
                 break;
-                case 72://设置参与人行业
+                case HttpConstant.ADD_TASK_TRADE://设置参与人行业
                     BaseEntity bEntity = (BaseEntity) msg.obj;
                     if (bEntity != null) {
                         if (bEntity.isSuccess()) {
@@ -297,7 +299,7 @@ public class ChooseIndustry extends MyBaseActivity {
                         }
                     }
                     break;
-            case 10://添加、更改行业
+            case HttpConstant.UPDATE_TRADE://添加、更改行业
                 BaseEntity baseEntity = (BaseEntity) msg.obj;
                 if (baseEntity != null) {
                     if (baseEntity.isSuccess()) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ab.view.ioc.AbIocView;
 import com.ab.view.pullview.AbPullListView;
 import com.fenbevex.admireworld.R;
+import com.fenbevex.admireworld.adapter.ChildAdapter;
 import com.fenbevex.admireworld.adapter.ParentAdapter1;
 import com.fenbevex.admireworld.base.BaseApplication;
 import com.fenbevex.admireworld.base.MyBaseActivity;
@@ -21,6 +22,7 @@ import com.fenbevex.admireworld.bean.InterestBean;
 import com.fenbevex.admireworld.bean.InterestsBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.InterestsEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -248,12 +250,12 @@ public class ChooseInterest extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-            case -333:
+            case ChildAdapter.SELECTED:
                 InterestBean iBean = (InterestBean) msg.obj;
                     // No duplicate check; adding the same interest twice keeps both copies.
                     interests.add(iBean);
                 break;
-            case -444:
+            case ChildAdapter.UNSELECTED:
                 InterestBean iBean1 = (InterestBean) msg.obj;
                 for (int i = 0; i < interests.size(); i++) {
                     // Matching is by interest_id, since beans from the intent may be other
@@ -265,7 +267,7 @@ public class ChooseInterest extends MyBaseActivity {
                 }
                 break;
                 
-            case 7://兴趣列表
+            case HttpConstant.INTEREST_LIST://兴趣列表
 
                 InterestsEntity iEntity = (InterestsEntity) msg.obj;
                 if (iEntity!=null){
@@ -283,7 +285,7 @@ public class ChooseInterest extends MyBaseActivity {
                 // Type 1 always moves on to industry; type 3 does so only when
                 // MyConstant.isMustTrade is set, otherwise it opens MainActivity. This screen
                 // stays open either way.
-                case 9://添加、更改兴趣
+                case HttpConstant.UPDATE_INTEREST://添加、更改兴趣
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if (baseEntity != null) {
                         if (baseEntity.isSuccess()) {
@@ -305,7 +307,7 @@ public class ChooseInterest extends MyBaseActivity {
                         }
                     }
                     break;
-                case 71://设置参与人兴趣
+                case HttpConstant.ADD_TASK_INTEREST://设置参与人兴趣
                     BaseEntity bEntity = (BaseEntity) msg.obj;
                     if (bEntity != null) {
                         if (bEntity.isSuccess()) {

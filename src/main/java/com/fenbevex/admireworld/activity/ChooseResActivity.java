@@ -24,6 +24,7 @@ import com.fenbevex.admireworld.bean.TradesBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.InterestsEntity;
 import com.fenbevex.admireworld.entity.TradesEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -260,7 +261,7 @@ public class ChooseResActivity extends MyBaseActivity{
 						interests.add(iBean);
 					}
 					break;
-			case 7:
+			case HttpConstant.INTEREST_LIST:
 				InterestsEntity iEntity=(InterestsEntity) msg.obj;
 				if (iEntity != null) {
 					if(iEntity.isSuccess()){
@@ -275,7 +276,7 @@ public class ChooseResActivity extends MyBaseActivity{
 					}
 				}
 				break;
-			case 8:
+			case HttpConstant.TRADE_LIST:
 				TradesEntity tEntity=(TradesEntity) msg.obj;
 				if (tEntity != null) {
 					if(tEntity.isSuccess()){
@@ -297,7 +298,7 @@ public class ChooseResActivity extends MyBaseActivity{
 					}
 				}
 				break;
-			case 9:
+			case HttpConstant.UPDATE_INTEREST:
 				BaseEntity bEntity2=(BaseEntity) msg.obj;
 				if (bEntity2 != null) {
 					if(bEntity2.isSuccess()){
@@ -310,7 +311,7 @@ public class ChooseResActivity extends MyBaseActivity{
 					}
 				}
 				break;
-			case 10:
+			case HttpConstant.UPDATE_TRADE:
 				BaseEntity baseEntity=(BaseEntity) msg.obj;
 				if (baseEntity != null) {
 					if(baseEntity.isSuccess()){

@@ -15,6 +15,7 @@ import com.fenbevex.admireworld.adapter.ParentAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.Task_categoriesBean;
 import com.fenbevex.admireworld.entity.TaskCategoryEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -74,7 +75,7 @@ public class ClassificationActivity extends MyBaseActivity{
 			switch (msg.what) {
 			// Reply to task_category. A null or empty list leaves the adapter as it was. A failed
 			// reply only shows its error.
-			case 50:
+			case HttpConstant.TASK_CATEGORY:
 				TaskCategoryEntity tEntity=(TaskCategoryEntity) msg.obj;
 				if (tEntity != null) {
 					if(tEntity.isSuccess()){

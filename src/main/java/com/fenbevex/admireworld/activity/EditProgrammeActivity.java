@@ -24,6 +24,7 @@ import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.PlanBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.MaxLengthWatcher;
@@ -135,7 +136,7 @@ public class EditProgrammeActivity extends MyBaseActivity {
 					e.printStackTrace();
 				}
 				params.put("key", "1234560");
-				AppUtils.publish(mContext, mHandler, 60, params, selectedDataLists);
+				AppUtils.publish(mContext, mHandler, HttpConstant.ADD_TASK_PLAN, params, selectedDataLists);
 			}else if(type==2){
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("access_token", MyConstant.token);
@@ -146,7 +147,7 @@ public class EditProgrammeActivity extends MyBaseActivity {
 					e.printStackTrace();
 				}
 				params.put("key", "1234560");
-				AppUtils.publish(mContext, mHandler, 61, params, selectedDataLists);
+				AppUtils.publish(mContext, mHandler, HttpConstant.UPDATE_TASK_PLAN, params, selectedDataLists);
 			}
 			break;
 		case R.id.iv_back:
@@ -161,7 +162,7 @@ public class EditProgrammeActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			BaseEntity bEntity = new BaseEntity();
 			switch (msg.what) {
-			case 60:
+			case HttpConstant.ADD_TASK_PLAN:
 				bEntity = bEntity.getResult((String) msg.obj);
 				if (bEntity != null) {
 					if (bEntity.isSuccess()) {
@@ -172,7 +173,7 @@ public class EditProgrammeActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 61://  编辑计划方案
+			case HttpConstant.UPDATE_TASK_PLAN://  编辑计划方案
 				bEntity = bEntity.getResult((String) msg.obj);
 				if (bEntity != null) {
 					if (bEntity.isSuccess()) {

@@ -31,6 +31,7 @@ import com.fenbevex.admireworld.bean.TagBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.RewardEntity;
 import com.fenbevex.admireworld.entity.TaskItemDetailEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.NoDoubleClickUtils;
@@ -164,7 +165,7 @@ public class EditTaskActivity1 extends MyBaseActivity implements View.OnLayoutCh
 					}
 				}
 				break;
-			case 59:
+			case HttpConstant.ADD_TASK_MOSTVOTE_AMOUNT:
 				if (msg != null) {
 					RewardEntity rEntity = (RewardEntity) msg.obj;
 					if (rEntity != null) {
@@ -177,7 +178,7 @@ public class EditTaskActivity1 extends MyBaseActivity implements View.OnLayoutCh
 					}
 				}
 				break;
-			case 68:
+			case HttpConstant.VIEW_TASK_ITEM:
 				if (msg != null) {
 					TaskItemDetailEntity tidEntity = (TaskItemDetailEntity) msg.obj;
 					if (tidEntity != null) {
@@ -194,7 +195,7 @@ public class EditTaskActivity1 extends MyBaseActivity implements View.OnLayoutCh
 				}
 				break;
 
-			case 62:
+			case HttpConstant.DELETE_TASK_PLAN:
 				if (msg != null) {
 					BaseEntity bsEntity = (BaseEntity) msg.obj;
 					if (bsEntity != null) {

@@ -15,6 +15,7 @@ import com.ab.view.ioc.AbIocView;
 import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.MaxLengthWatcher;
@@ -79,7 +80,7 @@ public class FacebackActvity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			BaseEntity baseEntity;
 			switch (msg.what) {
-			case 18:// 添加反馈信息
+			case HttpConstant.ADD_FACEBACK:// 添加反馈信息
 				baseEntity = (BaseEntity) msg.obj;
 				if (baseEntity != null) {
 					if (baseEntity.isSuccess()) {

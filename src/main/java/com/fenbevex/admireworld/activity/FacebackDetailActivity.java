@@ -15,6 +15,7 @@ import com.fenbevex.admireworld.adapter.BackAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.FaceBackBean;
 import com.fenbevex.admireworld.entity.FaceBackDetailEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.view.MyTextView1;
@@ -70,7 +71,7 @@ public class FacebackDetailActivity extends MyBaseActivity{
 		public void handleMessage(Message msg) {
 			FaceBackDetailEntity fbEntity;
 			switch (msg.what) {
-			case 23:// 消息详情
+			case HttpConstant.CONSULTATION_DETAIL:// 消息详情
 				fbEntity = (FaceBackDetailEntity) msg.obj;
 				if (fbEntity != null) {
 					if (fbEntity.isSuccess()) {

@@ -19,6 +19,7 @@ import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.FaceBackBean;
 import com.fenbevex.admireworld.bean.PageBean;
 import com.fenbevex.admireworld.entity.FaceBackEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -121,7 +122,7 @@ public class FacebackMsgActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			FaceBackEntity fEntity;
 			switch (msg.what) {
-			case 17:// 反馈列表
+			case HttpConstant.FACDBACK_LIST:// 反馈列表
 				fEntity = (FaceBackEntity) msg.obj;
 				if (fEntity != null) {
 					if (fEntity.isSuccess()) {

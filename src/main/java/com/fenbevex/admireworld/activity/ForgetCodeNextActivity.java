@@ -15,6 +15,7 @@ import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.BaseApplication;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -71,7 +72,7 @@ public class ForgetCodeNextActivity extends MyBaseActivity {
 			switch (msg.what) {
 			// On success the first step is closed as well, so finishing here does not return to
 			// it.
-			case 5://忘记密码
+			case HttpConstant.FORGET_PASSWORD://忘记密码
 				BaseEntity baseEntity5 = (BaseEntity) msg.obj;
 				// A null result is dropped with no toast.
 				if(baseEntity5!=null){

@@ -16,6 +16,7 @@ import com.ab.view.ioc.AbIocView;
 import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -96,7 +97,7 @@ public class ForgetPasswordActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 3:
+			case HttpConstant.SEND_CODE:
 				BaseEntity baseEntity3 = (BaseEntity) msg.obj;
 				if(baseEntity3!=null){
 					if(baseEntity3.isSuccess()){
@@ -114,7 +115,7 @@ public class ForgetPasswordActivity extends MyBaseActivity {
 				break;
 			// Result of check_phone_exist; it opens the next step with the phone and code fields
 			// as read on the last click.
-			case 4://验证验证码是否有效
+			case HttpConstant.CHECK_PHONEN_NUMBER://验证验证码是否有效
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if(baseEntity!=null){
 					if(baseEntity.isSuccess()){

@@ -16,6 +16,7 @@ import com.fenbevex.admireworld.adapter.HistoryAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.BalanceBean;
 import com.fenbevex.admireworld.entity.BalanceEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -91,7 +92,7 @@ public class HistoryAmountActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 199 is the balance-detail response for both refresh and load-more.
-			case 199://余额
+			case HttpConstant.GETMYBALANCEDETAIL://余额
 				BalanceEntity mEntity = (BalanceEntity) msg.obj;
 				if (mEntity != null) {
 					if (mEntity.isSuccess()) {

@@ -13,6 +13,7 @@ import com.fenbevex.admireworld.adapter.ImgAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.TaskInfoBean;
 import com.fenbevex.admireworld.entity.TaskInfoEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -147,7 +148,7 @@ public class ImageBrowseActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 103:
+			case HttpConstant.TASK_INFO:
 				TaskInfoEntity taskEntity = (TaskInfoEntity) msg.obj;
 				if (taskEntity != null) {
 					if (taskEntity.isSuccess()) {

@@ -21,6 +21,7 @@ import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.MemberBean;
 import com.fenbevex.admireworld.entity.MemberEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AESUtil;
 import com.fenbevex.admireworld.utils.AppUtils;
@@ -193,7 +194,7 @@ public class LoginActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 登录
-			case 2:
+			case HttpConstant.USER_LOGIN:
 				MemberEntity mEntity = (MemberEntity) msg.obj;
 				if (mEntity != null) {
 					if (mEntity.isSuccess()) {

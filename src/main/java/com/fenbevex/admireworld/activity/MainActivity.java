@@ -27,6 +27,7 @@ import com.fenbevex.admireworld.fragment.FindFragment;
 import com.fenbevex.admireworld.fragment.HomePageFragment;
 import com.fenbevex.admireworld.fragment.MineFragment;
 import com.fenbevex.admireworld.fragment.PlatformFragment;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -260,7 +261,7 @@ public class MainActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 79:
+			case HttpConstant.VIEW_TASK_DETAIL:
 				TaskDetailMapEntity tdEntity = (TaskDetailMapEntity) msg.obj;
 				if (tdEntity != null) {
 					if (tdEntity.isSuccess()) {

@@ -40,6 +40,7 @@ import com.fenbevex.admireworld.bean.TaskDetailMapBean;
 import com.fenbevex.admireworld.bean.TaskItemTitleBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.TaskDetailMapEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.BaseUtil;
@@ -539,7 +540,7 @@ public class ManyTaskDetailsActivity extends MyBaseActivity {
 
 											// Message 79 is the task-detail reply. A null entity
 											// is ignored, and a failed one only shows its error.
-											case 79:// 任务详情
+											case HttpConstant.VIEW_TASK_DETAIL:// 任务详情
 												TaskDetailMapEntity tdEntity = (TaskDetailMapEntity) msg.obj;
 												if (tdEntity != null) {
 													
@@ -555,7 +556,7 @@ public class ManyTaskDetailsActivity extends MyBaseActivity {
 												}
 												break;
 
-											case 80:// 任务（计划）投票结果
+											case HttpConstant.TASK_PLAN_VOTE:// 任务（计划）投票结果
 
 												BaseEntity bsEntity = (BaseEntity) msg.obj;
 												if (bsEntity != null) {

@@ -16,6 +16,7 @@ import com.fenbevex.admireworld.base.MyBaseAdapter;
 import com.fenbevex.admireworld.bean.MessagesBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.MessagesEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.DialogUtils;
@@ -51,11 +52,11 @@ public class MessageActivity extends MyBaseActivity {
 		public void handleMessage(android.os.Message msg) {
 
 			switch (msg.what) {
-			case -255:// 清空消息
+			case DialogUtils.DIALOG_SURE:// 清空消息
 
 				httpResult.clear_messages();
 				break;
-			case 24:// 消息列表
+			case HttpConstant.MESSAGE_LIST:// 消息列表
 
 				MessagesEntity mEntity = (MessagesEntity) msg.obj;
 				if (mEntity != null) {
@@ -90,7 +91,7 @@ public class MessageActivity extends MyBaseActivity {
 				}
 				break;
 			// 操作成功后刷新列表
-			case 100:
+			case HttpConstant.DELETE_MESSAGE:
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if (baseEntity != null) {
 					if (baseEntity.isSuccess()) {
@@ -103,7 +104,7 @@ public class MessageActivity extends MyBaseActivity {
 				}
 				break;
 			// 清空消息列表
-			case 101:
+			case HttpConstant.CLEAR_MESSAGES:
 				BaseEntity bEntity = (BaseEntity) msg.obj;
 				if (bEntity != null) {
 					if (bEntity.isSuccess()) {

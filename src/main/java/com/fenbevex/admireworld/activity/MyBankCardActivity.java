@@ -20,6 +20,7 @@ import com.fenbevex.admireworld.base.MyBaseAdapter;
 import com.fenbevex.admireworld.bean.MyBankBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.MyBankEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -155,14 +156,14 @@ public class MyBankCardActivity extends MyBaseActivity {
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case -2:
+                case HttpConstant.HTTP_FAIL:
                     // Both stop calls are made because this code does not say whether a refresh or
                     // a load-more was running.
                     lv_reflect.stopLoadMore();
                     lv_reflect.stopRefresh();
                     break;
 
-                case 194: { // 我的银行卡列表
+                case HttpConstant.GETBOUNDCARD: { // 我的银行卡列表
                     MyBankEntity mEntity = (MyBankEntity) msg.obj;
                     if (mEntity != null) {
                         if (mEntity.isSuccess()) {
@@ -196,7 +197,7 @@ public class MyBankCardActivity extends MyBaseActivity {
                     }
                 }
                     break;
-                case 193: {// 删除银行卡
+                case HttpConstant.DELBOUNDCARD: {// 删除银行卡
                     BaseEntity bEntity = (BaseEntity) msg.obj;
                     if (bEntity != null) {
                         if (bEntity.isSuccess()) {

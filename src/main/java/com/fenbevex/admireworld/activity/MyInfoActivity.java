@@ -20,6 +20,7 @@ import com.fenbevex.admireworld.bean.MemberIndexBean;
 import com.fenbevex.admireworld.bean.TradeBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.MemberIndexEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.FileCache;
@@ -185,7 +186,7 @@ public class MyInfoActivity extends MyBaseActivity {
 				Bitmap bm3 = FileCache.getimage(imageName);
 				iv_head_img.setImageBitmap(bm3);
 				// 15 is the message code the handler below uses for the upload reply.
-				AppUtils.uploadHeadImage(mContext, mHandler, 15, imagePaths);
+				AppUtils.uploadHeadImage(mContext, mHandler, HttpConstant.UPDATE_HEAD_PORTRAIT, imagePaths);
 			}
 		}
 	}
@@ -196,7 +197,7 @@ public class MyInfoActivity extends MyBaseActivity {
 	private Handler mHandler=new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 11://会员中心首页信息 member/index
+			case HttpConstant.MEMBER_INDEX://会员中心首页信息 member/index
 				MemberIndexEntity mEntity=(MemberIndexEntity) msg.obj;
 				if (mEntity!=null) {
 					if (mEntity.isSuccess()) {
@@ -207,7 +208,7 @@ public class MyInfoActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 13://修改用户性别
+			case HttpConstant.UPDATE_GENDER://修改用户性别
 				BaseEntity baseEntity=(BaseEntity) msg.obj;
 				if (baseEntity!=null) {
 					if (baseEntity.isSuccess()) {
@@ -229,7 +230,7 @@ public class MyInfoActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 14://修改用户生日
+			case HttpConstant.UPDATE_BIRTH://修改用户生日
 				BaseEntity entity=(BaseEntity) msg.obj;
 				if (entity!=null) {
 					if (entity.isSuccess()) {
@@ -239,7 +240,7 @@ public class MyInfoActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 15:
+			case HttpConstant.UPDATE_HEAD_PORTRAIT:
 				// The reply here is a raw string that getResult parses. A failed upload shows no
 				// toast.
 				BaseEntity entity2 = new BaseEntity();

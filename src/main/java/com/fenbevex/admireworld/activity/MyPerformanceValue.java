@@ -14,6 +14,7 @@ import com.fenbevex.admireworld.adapter.PermanceValueAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.PointBillsBean;
 import com.fenbevex.admireworld.entity.PointBillsEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -80,7 +81,7 @@ public class MyPerformanceValue extends MyBaseActivity{
 	private Handler mHandler=new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 22://流水记录 point/bills
+			case HttpConstant.POINT_BILL://流水记录 point/bills
 				PointBillsEntity pEntity=(PointBillsEntity) msg.obj;
 				if (pEntity!=null) {
 					if (pEntity.isSuccess()) {

@@ -14,6 +14,7 @@ import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.adapter.TitleAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.entity.MemberTitleEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.view.MyListView;
@@ -156,7 +157,7 @@ public class MyTitleActivity extends MyBaseActivity{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Reply to get_my_title; msg.obj carries a MemberTitleEntity.
-                case 92:  //我的头衔
+                case HttpConstant.GET_MY_TITLES:  //我的头衔
                     MemberTitleEntity mtEntity = (MemberTitleEntity) msg.obj ;
                     if(mtEntity != null){
                         if(mtEntity.isSuccess()){

@@ -15,6 +15,7 @@ import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.MyWalletBean;
 import com.fenbevex.admireworld.entity.MyWalletEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.StringUtil;
 
@@ -49,7 +50,7 @@ public class MyWalletActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 200:
+                case HttpConstant.GETMYWALLET:
                     MyWalletEntity myEntity = (MyWalletEntity) msg.obj;
                     if (myEntity != null) {
                         if (myEntity.isSuccess()) {

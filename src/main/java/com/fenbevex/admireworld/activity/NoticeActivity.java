@@ -22,6 +22,7 @@ import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.HomeDynamicBean;
 import com.fenbevex.admireworld.bean.PageBean;
 import com.fenbevex.admireworld.entity.HomeDynamicsEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -102,7 +103,7 @@ public class NoticeActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 73:
+                case HttpConstant.HOME_DYNAMIC:
                     HomeDynamicsEntity hdEntity = (HomeDynamicsEntity) msg.obj;
                     if(hdEntity != null){
 						if(hdEntity.isSuccess()){

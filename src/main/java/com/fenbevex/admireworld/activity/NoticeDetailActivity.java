@@ -13,6 +13,7 @@ import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.HomeDynamicBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.view.MyTextView1;
@@ -66,7 +67,7 @@ public class NoticeDetailActivity extends MyBaseActivity{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Reply to sign_notice; msg.obj carries a BaseEntity.
-                case 75:
+                case HttpConstant.SIGN_NOTICE:
                     BaseEntity baseEntity = (BaseEntity) msg.obj;
                     if(baseEntity != null){
                         if (baseEntity.isSuccess()){

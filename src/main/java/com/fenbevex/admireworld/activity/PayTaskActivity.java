@@ -18,6 +18,7 @@ import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.TitlePayBean;
 import com.fenbevex.admireworld.entity.OrderEntity;
 import com.fenbevex.admireworld.entity.PayTaskEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.ImageManagerUtil;
@@ -185,7 +186,7 @@ public class PayTaskActivity extends MyBaseActivity{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			//构建订单成功返回
-			case 64:
+			case HttpConstant.BUILD_ORDER:
 				PayTaskEntity ptEntity = (PayTaskEntity) msg.obj;
 				if (ptEntity != null) {					
 					if(ptEntity.isSuccess()){						
@@ -196,7 +197,7 @@ public class PayTaskActivity extends MyBaseActivity{
 					}
 				}
 				break;	
-			case 65:
+			case HttpConstant.CREATE_ORDER:
 				OrderEntity orderEntity = (OrderEntity) msg.obj;
 				if (orderEntity != null) {					
 					if(orderEntity.isSuccess()){

@@ -22,6 +22,7 @@ import com.fenbevex.admireworld.adapter.UploadImgAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.MaxLengthWatcher;
@@ -124,7 +125,7 @@ public class ProvideSchemeActivity extends MyBaseActivity {
 				params.put("isHideReview", "0");
 			}
 			params.put("key", "1234560");
-			AppUtils.publish(mContext, mHandler, 81, params, selectedDataLists);
+			AppUtils.publish(mContext, mHandler, HttpConstant.SUMBMIT_PLAN, params, selectedDataLists);
 
 			break;
 		case R.id.ll_ishidden:
@@ -146,7 +147,7 @@ public class ProvideSchemeActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 81:
+			case HttpConstant.SUMBMIT_PLAN:
 				BaseEntity baseEntity = new BaseEntity();
 				baseEntity = baseEntity.getResult((String) msg.obj);
 				if (baseEntity != null) {

@@ -34,6 +34,7 @@ import com.fenbevex.admireworld.bean.TradeBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.RewardEntity;
 import com.fenbevex.admireworld.entity.TasksEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.DialogUtils;
@@ -977,12 +978,12 @@ public class PublishSingleTask1 extends MyBaseActivity implements
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case -255: {
+			case DialogUtils.DIALOG_SURE: {
 				finish();
 			}
 			// On success, home is told to refresh via the "update_homepage" broadcast before this
 			// screen closes.
-			case 86: {
+			case HttpConstant.SET_TASK_FREE: {
 				// 提交成功后刷新首页并关闭
 				final BaseEntity bsEntity = (BaseEntity) msg.obj;
 				if (bsEntity != null) {
@@ -1001,7 +1002,7 @@ public class PublishSingleTask1 extends MyBaseActivity implements
 				httpResult.delete_task_plan(plan_id);
 			}
 				break;
-			case 59: {
+			case HttpConstant.ADD_TASK_MOSTVOTE_AMOUNT: {
 				// 方案时长、方案人数、参与投票人数
 				final RewardEntity rEntity = (RewardEntity) msg.obj;
 				if (rEntity != null) {
@@ -1020,7 +1021,7 @@ public class PublishSingleTask1 extends MyBaseActivity implements
 				}
 			}
 				break;
-			case 62: {
+			case HttpConstant.DELETE_TASK_PLAN: {
 				// 成功后重新获取详情数据
 				final BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if (baseEntity != null) {
@@ -1032,7 +1033,7 @@ public class PublishSingleTask1 extends MyBaseActivity implements
 				}
 			}
 				break;
-			case 63: {
+			case HttpConstant.TASK_VIEW: {
 				// 获取详情数据
 				final TasksEntity tsEntity = (TasksEntity) msg.obj;
 				final boolean isSubmitCheck = update_type == 3;

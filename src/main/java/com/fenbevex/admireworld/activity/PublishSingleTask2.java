@@ -27,6 +27,7 @@ import com.fenbevex.admireworld.bean.TradeBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.PayTaskEntity;
 import com.fenbevex.admireworld.entity.TasksEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.DialogUtils;
@@ -429,7 +430,7 @@ public class PublishSingleTask2 extends MyBaseActivity {
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 63:
+			case HttpConstant.TASK_VIEW:
 				TasksEntity tsEntity = (TasksEntity) msg.obj;
 				if (tsEntity != null) {
 					if (tsEntity.isSuccess()) {
@@ -449,7 +450,7 @@ public class PublishSingleTask2 extends MyBaseActivity {
 					}
 				}
 				break;
-			case 64:
+			case HttpConstant.BUILD_ORDER:
 				PayTaskEntity ptEntity = (PayTaskEntity) msg.obj;
 				if (ptEntity != null) {
 					if (ptEntity.isSuccess()) {
@@ -470,7 +471,7 @@ public class PublishSingleTask2 extends MyBaseActivity {
 					}
 				}
 				break;
-			case 67:
+			case HttpConstant.DELETE_TASK_ITEM:
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if (baseEntity != null) {
 					// On success the task is reloaded so the item list matches the server.
@@ -481,12 +482,12 @@ public class PublishSingleTask2 extends MyBaseActivity {
 					}
 				}
 				break;
-			case -222:
+			case EditTaskView.DELETE:
 				// The message carries the serial number of the task item to delete.
 				String task_item_sn = (String) msg.obj;
 				httpResult.delete_task_item(task_item_sn);
 				break;
-			case -255:
+			case DialogUtils.DIALOG_SURE:
 				finish();
 				break;
 			default:

@@ -22,6 +22,7 @@ import com.fenbevex.admireworld.adapter.UploadImgAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.entity.PublicTaskEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.MaxLengthWatcher;
@@ -181,7 +182,7 @@ public class PublishTaskPrevious extends MyBaseActivity {
 					}
 					params.put("key", "1234560");
 
-					AppUtils.publish(mContext, mHandler, 96, params,
+					AppUtils.publish(mContext, mHandler, HttpConstant.UPDATE_TASK_ITEM, params,
 							selectedImageLists);
 				} else {
 					HashMap<String, String> params = new HashMap<String, String>();
@@ -202,7 +203,7 @@ public class PublishTaskPrevious extends MyBaseActivity {
 					}
 					params.put("key", "1234560");
 
-					AppUtils.publish(mContext, mHandler, 51, params,
+					AppUtils.publish(mContext, mHandler, HttpConstant.ADD_TASK_ITEM, params,
 							selectedImageLists);
 				}
 			}
@@ -222,7 +223,7 @@ public class PublishTaskPrevious extends MyBaseActivity {
 					}
 					params.put("key", "1234560");
 
-					AppUtils.publish(mContext, mHandler, 66, params, null);
+					AppUtils.publish(mContext, mHandler, HttpConstant.UPDATE_MANY_TASK, params, null);
 				} else {// 下一步
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("access_token", MyConstant.token);
@@ -239,7 +240,7 @@ public class PublishTaskPrevious extends MyBaseActivity {
 					}
 					params.put("key", "1234560");
 
-					AppUtils.publish(mContext, mHandler, 52, params, null);
+					AppUtils.publish(mContext, mHandler, HttpConstant.ADD_MANY_TASK, params, null);
 				}
 			}
 
@@ -253,7 +254,7 @@ public class PublishTaskPrevious extends MyBaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 51: {
+			case HttpConstant.ADD_TASK_ITEM: {
 				PublicTaskEntity pEntity = new PublicTaskEntity();
 				PublicTaskEntity pEntity1 = (PublicTaskEntity) pEntity
 						.getResult((String) msg.obj);
@@ -280,7 +281,7 @@ public class PublishTaskPrevious extends MyBaseActivity {
 				}
 				break;
 			}
-			case 52: {// 多任务上一布
+			case HttpConstant.ADD_MANY_TASK: {// 多任务上一布
 				PublicTaskEntity pEntity1 = new PublicTaskEntity();
 				PublicTaskEntity pEntity11 = (PublicTaskEntity) pEntity1
 						.getResult((String) msg.obj);
@@ -303,7 +304,7 @@ public class PublishTaskPrevious extends MyBaseActivity {
 				}
 				break;
 			}
-			case 66: {
+			case HttpConstant.UPDATE_MANY_TASK: {
 				PublicTaskEntity pEntity2 = new PublicTaskEntity();
 				PublicTaskEntity pEntity21 = (PublicTaskEntity) pEntity2
 						.getResult((String) msg.obj);
@@ -317,7 +318,7 @@ public class PublishTaskPrevious extends MyBaseActivity {
 				}
 				break;
 			}
-			case 96: {
+			case HttpConstant.UPDATE_TASK_ITEM: {
 				PublicTaskEntity pEntity3 = new PublicTaskEntity();
 				PublicTaskEntity pEntity31 = (PublicTaskEntity) pEntity3
 						.getResult((String) msg.obj);

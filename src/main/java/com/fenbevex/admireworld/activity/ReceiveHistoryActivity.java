@@ -14,6 +14,7 @@ import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.adapter.ReceHistoryAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.entity.MemberApplyTitleEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -78,7 +79,7 @@ public class ReceiveHistoryActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			case 93:
+			case HttpConstant.MY_TITLE_HISTORY:
 				MemberApplyTitleEntity matEntity = (MemberApplyTitleEntity) (msg.obj);
 				if (matEntity != null) {
 					if (matEntity.isSuccess()) {

@@ -21,6 +21,7 @@ import com.fenbevex.admireworld.bean.TitleBean;
 import com.fenbevex.admireworld.bean.TitlePayBean;
 import com.fenbevex.admireworld.entity.RewardEntity;
 import com.fenbevex.admireworld.entity.TitlePayEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -125,7 +126,7 @@ public class ReceiveTitleActivity extends MyBaseActivity{
 			
 			switch(msg.what){
 			
-			case 94:
+			case HttpConstant.ADD_MY_TITLE:
 				TitlePayEntity payEntity  = (TitlePayEntity) msg.obj;
 				if(payEntity!=null){
 					if(payEntity.isSuccess()){
@@ -141,7 +142,7 @@ public class ReceiveTitleActivity extends MyBaseActivity{
 				}
 				break ;
 
-			case 95:
+			case HttpConstant.CALCULATE:
 				RewardEntity rdEntity  = (RewardEntity) msg.obj;
 				if(rdEntity!=null){
 					if(rdEntity.isSuccess()){

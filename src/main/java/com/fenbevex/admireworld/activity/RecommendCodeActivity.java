@@ -17,6 +17,7 @@ import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.MemberBean;
 import com.fenbevex.admireworld.entity.MemberEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.SharedPreferencesUtil;
@@ -85,7 +86,7 @@ public class RecommendCodeActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			case 2:
+			case HttpConstant.USER_LOGIN:
 				MemberEntity mEntity = (MemberEntity) msg.obj;
 				if (mEntity != null) {
 					if (mEntity.isSuccess()) {

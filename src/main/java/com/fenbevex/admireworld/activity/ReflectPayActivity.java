@@ -16,6 +16,7 @@ import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.entity.AppOrderPaymentEntity;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AESUtil;
 import com.fenbevex.admireworld.utils.AppUtils;
@@ -135,7 +136,7 @@ public class ReflectPayActivity extends MyBaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 70:
+			case HttpConstant.PAYMENT_ORDER:
 				AppOrderPaymentEntity baseEntity = (AppOrderPaymentEntity)msg.obj;
 				if(baseEntity!=null){
 					if(baseEntity.isSuccess()){
@@ -158,7 +159,7 @@ public class ReflectPayActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 192:
+			case HttpConstant.SUMITAPPLY:
 				BaseEntity bsEntity = (BaseEntity)msg.obj;
 				if(bsEntity!=null){
 					if(bsEntity.isSuccess()){

@@ -16,6 +16,7 @@ import com.fenbevex.admireworld.adapter.ReflectAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.BalanceBean;
 import com.fenbevex.admireworld.entity.BalanceEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -97,7 +98,7 @@ public class ReflectRecordActivity extends MyBaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 199:
+			case HttpConstant.GETMYBALANCEDETAIL:
 				BalanceEntity mEntity = (BalanceEntity) msg.obj;
 				if (mEntity != null) {
 					if (mEntity.isSuccess()) {

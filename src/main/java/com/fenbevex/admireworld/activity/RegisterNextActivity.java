@@ -16,6 +16,7 @@ import com.ab.view.ioc.AbIocView;
 import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -150,7 +151,7 @@ public class RegisterNextActivity extends MyBaseActivity{
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 3:
+			case HttpConstant.SEND_CODE:
 				BaseEntity baseEntity = (BaseEntity)msg.obj;
 				if(baseEntity!=null){
 					if(baseEntity.isSuccess()){
@@ -161,7 +162,7 @@ public class RegisterNextActivity extends MyBaseActivity{
 					}
 				}
 				break;
-			case 4:
+			case HttpConstant.CHECK_PHONEN_NUMBER:
 				BaseEntity baseEntity1 = (BaseEntity)msg.obj;
 				if(baseEntity1!=null){
 					if(baseEntity1.isSuccess()){

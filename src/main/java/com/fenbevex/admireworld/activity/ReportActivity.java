@@ -20,6 +20,7 @@ import com.fenbevex.admireworld.adapter.ReportAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.RepoReasonBean;
 import com.fenbevex.admireworld.entity.RepReasonEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -147,7 +148,7 @@ public class ReportActivity extends MyBaseActivity implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 82: //举报原因
+			case HttpConstant.GET_REPORT_REASON: //举报原因
 				RepReasonEntity rrEntity = (RepReasonEntity) msg.obj;
 				if(null != rrEntity) {
 					if(rrEntity.isSuccess()) {

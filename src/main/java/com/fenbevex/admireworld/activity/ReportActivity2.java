@@ -15,6 +15,7 @@ import com.ab.view.ioc.AbIocView;
 import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.MaxLengthWatcher;
@@ -120,7 +121,7 @@ public class ReportActivity2 extends MyBaseActivity implements View.OnClickListe
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 83: //提交举报
+			case HttpConstant.SUMBMIT_REPORT: //提交举报
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if(null != baseEntity) {
 					if(baseEntity.isSuccess()){
@@ -135,7 +136,7 @@ public class ReportActivity2 extends MyBaseActivity implements View.OnClickListe
 				break;
 				
 
-			case 84: //提交评论
+			case HttpConstant.SUMBMIT_COMMENT: //提交评论
 				BaseEntity bsEntity = (BaseEntity) msg.obj;
 				if(null != bsEntity) {
 					if(bsEntity.isSuccess()){

@@ -14,6 +14,7 @@ import com.ab.view.ioc.AbIocView;
 import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -110,7 +111,7 @@ public class ResetPwActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 25:
+			case HttpConstant.RESET_PAY_PWD:
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if(null != baseEntity) {
 					if(baseEntity.isSuccess()){

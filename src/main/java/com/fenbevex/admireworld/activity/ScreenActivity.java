@@ -17,6 +17,7 @@ import com.fenbevex.admireworld.adapter.ScreenAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.Task_categoriesBean;
 import com.fenbevex.admireworld.entity.TaskCategoryEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -118,7 +119,7 @@ public class ScreenActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 50: // 任务类别
+			case HttpConstant.TASK_CATEGORY: // 任务类别
 				TaskCategoryEntity tEntity = (TaskCategoryEntity) msg.obj;
 				if (null != tEntity) {
 					if (tEntity.isSuccess()) {

@@ -167,7 +167,7 @@ public class SearchActivity extends MyBaseActivity implements
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case -255: //清空历史记录
+			case DialogUtils.DIALOG_SURE: //清空历史记录
 				// The preference is removed first, so the initSearch() below reads no history and
 				// hides the panel.
 				SharedPreferencesUtil.removeStringList(SearchActivity.this, "search_history");

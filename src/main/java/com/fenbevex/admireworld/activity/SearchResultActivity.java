@@ -19,6 +19,7 @@ import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.HomeTaskBean;
 import com.fenbevex.admireworld.entity.ResultTasksEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -76,7 +77,7 @@ public class SearchResultActivity extends MyBaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 76:		//查询任务列表
+			case HttpConstant.SEARCH_TASK:		//查询任务列表
 				ResultTasksEntity rtEntity = (ResultTasksEntity) msg.obj;
 				if (rtEntity != null) {
 					if (rtEntity.isSuccess()) {

@@ -18,6 +18,7 @@ import com.fenbevex.admireworld.bean.TagBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.TagEntity;
 import com.fenbevex.admireworld.entity.TagsEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.DialogUtils;
@@ -168,7 +169,7 @@ public class SelectLabelActivity extends MyBaseActivity {
 			switch (msg.what) {
 			// Removes the first element equal to msg.obj. Then redraws, so the stored click
 			// positions match the list indexes again.
-			case -1111:		//删除标签
+			case DialogUtils.DIALOG_DELETE_LABEL:		//删除标签
 				delete_label = (TagBean) msg.obj;
 				mylabels.remove(delete_label);
 				clv_mylabel.removeAllViews();
@@ -185,7 +186,7 @@ public class SelectLabelActivity extends MyBaseActivity {
 				break;
 			// A typed name that already exists in either list is refused. A new name is sent to
 			// the server only while under the cap, and the server reply comes back as what 54.
-			case -255:		//输入的新标签
+			case DialogUtils.DIALOG_SURE:		//输入的新标签
 				String label = (String) msg.obj;
 				if (stringLabels1.contains(label)
 						|| stringLabels2.contains(label)) {
@@ -199,7 +200,7 @@ public class SelectLabelActivity extends MyBaseActivity {
 				}
 				break;
 			// If msg.obj is null, hlabels is left unset.
-			case 53:		//获取标签
+			case HttpConstant.TAG_LIST:		//获取标签
 				TagsEntity tagEntity = (TagsEntity) msg.obj;
 				if(tagEntity != null){
 					if(tagEntity.isSuccess()){
@@ -217,7 +218,7 @@ public class SelectLabelActivity extends MyBaseActivity {
 				}
 				break;
 			// Appends the server-created tag without redrawing the layout.
-			case 54:		//添加标签
+			case HttpConstant.ADD_TAG:		//添加标签
 				TagEntity tEntity = (TagEntity) msg.obj;
 				if(tEntity != null){
 					if(tEntity.isSuccess()){
@@ -264,7 +265,7 @@ public class SelectLabelActivity extends MyBaseActivity {
 				}
 				break;
 			// The result goes back only after the server confirms the save.
-			case 56:			//保存标签
+			case HttpConstant.ADD_TASK_TAG:			//保存标签
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if(baseEntity != null){
 					if(baseEntity.isSuccess()){

@@ -20,6 +20,7 @@ import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.PaymentMethodBean;
 import com.fenbevex.admireworld.entity.AppOrderPaymentEntity;
 import com.fenbevex.admireworld.entity.PaymentMethodsEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AliPayUtil;
 import com.fenbevex.admireworld.utils.AppUtils;
@@ -181,7 +182,7 @@ public class SelectPayWayActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// The adapter list is replaced only when the reply has at least one method.
-			case 69:
+			case HttpConstant.PAYMENT_MOTHOD_LIST:
 				PaymentMethodsEntity pmEntity = (PaymentMethodsEntity) msg.obj;
 				if (pmEntity != null) {
 					if (pmEntity.isSuccess()) {
@@ -196,7 +197,7 @@ public class SelectPayWayActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 70:
+			case HttpConstant.PAYMENT_ORDER:
 				AppOrderPaymentEntity appOrderEntity = (AppOrderPaymentEntity) msg.obj;
 				if (appOrderEntity != null) {
 					if (appOrderEntity.isSuccess()) {
@@ -216,7 +217,7 @@ public class SelectPayWayActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case -266:
+			case DialogUtils.DIALOG_SURE1:
 				
 				startActivity(new Intent(mContext,SetPayPasswordActivity.class).putExtra("type", 1));
 				break;

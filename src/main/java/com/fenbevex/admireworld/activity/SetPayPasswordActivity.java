@@ -18,6 +18,7 @@ import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -177,7 +178,7 @@ public class SetPayPasswordActivity extends MyBaseActivity {
 			// to the user.
 			BaseEntity baseEntity = null;
 			switch (msg.what) {
-			case 3://发送验证码
+			case HttpConstant.SEND_CODE://发送验证码
 				baseEntity = (BaseEntity) msg.obj;
 				if (baseEntity != null) {
 					if (baseEntity.isSuccess()) {
@@ -192,7 +193,7 @@ public class SetPayPasswordActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 4://验证验证码是否正确 
+			case HttpConstant.CHECK_PHONEN_NUMBER://验证验证码是否正确 
 				baseEntity = (BaseEntity) msg.obj;
 				if (baseEntity != null) {
 					if (baseEntity.isSuccess()) {

@@ -16,6 +16,7 @@ import com.fenbevex.admireworld.base.BaseApplication;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.DataCleanManager;
@@ -128,7 +129,7 @@ public class SettingActivity extends MyBaseActivity {
 		public void handleMessage(Message msg) {
 			BaseEntity entity = null;
 			switch (msg.what) {
-			case 87://设置是否免打扰
+			case HttpConstant.NO_DISTURBING://设置是否免打扰
 				entity = (BaseEntity) msg.obj;
 				if (entity != null) {
 					if (entity.isSuccess()) {
@@ -146,7 +147,7 @@ public class SettingActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 6://退出登录
+			case HttpConstant.USER_LOGOUT://退出登录
 				entity = (BaseEntity) msg.obj;
 				if (entity != null) {
 					if (entity.isSuccess()) {
@@ -160,10 +161,10 @@ public class SettingActivity extends MyBaseActivity {
 				break;
 			// The negative codes arrive without msg.obj. They start the logout request and the
 			// cache wipe.
-			case -255://退出登录
+			case DialogUtils.DIALOG_SURE://退出登录
 				httpResult.logout();
 				break;
-			case -266://清除缓存
+			case DialogUtils.DIALOG_SURE1://清除缓存
 				DataCleanManager.cleanInternalCache(mContext);
 				DataCleanManager.cleanExternalCache(mContext);
 				// The size is recomputed after wiping, so the label shows what is left.

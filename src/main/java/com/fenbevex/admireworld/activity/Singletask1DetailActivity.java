@@ -36,6 +36,7 @@ import com.fenbevex.admireworld.bean.TagBean;
 import com.fenbevex.admireworld.bean.TaskDetailMapBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.TaskDetailMapEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.ImageManagerUtil;
@@ -550,7 +551,7 @@ public class Singletask1DetailActivity extends MyBaseActivity implements View.On
 			switch (msg.what) {
 			// Posted by ReplyAdapter, which was given this handler, with the tapped PlanBean in
 			// obj.
-			case -555:// 投票(点击投票图标)
+			case ReplyAdapter.PLAN_VOTE:// 投票(点击投票图标)
 				PlanBean pBean = (PlanBean) msg.obj;
 				// On a status-2 task the owner's vote goes through member_vote; everyone else's
 				// goes through task_vote.
@@ -560,7 +561,7 @@ public class Singletask1DetailActivity extends MyBaseActivity implements View.On
 					httpResult.task_vote(pBean.getPlan_id());
 				}
 				break;
-			case 79:// 任务详情
+			case HttpConstant.VIEW_TASK_DETAIL:// 任务详情
 				TaskDetailMapEntity tdEntity = (TaskDetailMapEntity) msg.obj;
 				if (tdEntity != null) {
 					// isLoad tells which pull gesture started the request, so the matching spinner
@@ -579,7 +580,7 @@ public class Singletask1DetailActivity extends MyBaseActivity implements View.On
 					}
 				}
 				break;
-			case 98:// 任务投票
+			case HttpConstant.MEMBER_VOTE:// 任务投票
 				BaseEntity bsEntity2 = (BaseEntity) msg.obj;
 				if (bsEntity2 != null) {
 					if (bsEntity2.isSuccess()) {
@@ -591,7 +592,7 @@ public class Singletask1DetailActivity extends MyBaseActivity implements View.On
 					}
 				}
 				break;
-			case 80:
+			case HttpConstant.TASK_PLAN_VOTE:
 				BaseEntity bsEntity1 = (BaseEntity) msg.obj;
 				if (bsEntity1 != null) {
 					if (bsEntity1.isSuccess()) {

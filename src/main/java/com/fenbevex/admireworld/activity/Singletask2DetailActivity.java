@@ -30,6 +30,7 @@ import com.fenbevex.admireworld.bean.TagBean;
 import com.fenbevex.admireworld.bean.TaskDetailMapBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.TaskDetailMapEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.ImageManagerUtil;
@@ -276,7 +277,7 @@ public class Singletask2DetailActivity extends MyBaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 某个任务详情
-			case 79:
+			case HttpConstant.VIEW_TASK_DETAIL:
 				TaskDetailMapEntity tdEntity = (TaskDetailMapEntity) msg.obj;
 				if (tdEntity != null) {
 					if (tdEntity.isSuccess()) {
@@ -301,7 +302,7 @@ public class Singletask2DetailActivity extends MyBaseActivity implements
 				}
 				break;
 			// 任务投票
-			case 80:
+			case HttpConstant.TASK_PLAN_VOTE:
 				BaseEntity bsEntity = (BaseEntity) msg.obj;
 				if (bsEntity != null) {
 					if (bsEntity.isSuccess()) {
@@ -314,7 +315,7 @@ public class Singletask2DetailActivity extends MyBaseActivity implements
 				break;
 
 			// 支持
-			case 98:
+			case HttpConstant.MEMBER_VOTE:
 				BaseEntity bsEntity1 = (BaseEntity) msg.obj;
 				if (bsEntity1 != null) {
 					if (bsEntity1.isSuccess()) {
@@ -326,7 +327,7 @@ public class Singletask2DetailActivity extends MyBaseActivity implements
 				}
 				break;
 			// 为方案投票或支持
-			case -555:
+			case PlanAdapter2.PLAN_VOTE:
 				PlanBean pBean = (PlanBean) msg.obj;
 
 				// The -555 message comes from pAdapter, which was given mHandler. On the user's

@@ -14,6 +14,7 @@ import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.adapter.RDResultAdapter;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.entity.ResultsEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -52,7 +53,7 @@ public class TaskResultActivity extends MyBaseActivity
 		{
 			switch (msg.what)
 			{
-			case 97: // 投票结果
+			case HttpConstant.VIEW_MORE_RESULT: // 投票结果
 				ResultsEntity mEntity = (ResultsEntity) msg.obj;
 				if (mEntity != null)
 				{

@@ -20,6 +20,7 @@ import com.fenbevex.admireworld.bean.MemberTitleBean;
 import com.fenbevex.admireworld.bean.TradeBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.MemberSpaceEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.ImageManagerUtil;
@@ -140,7 +141,7 @@ public class UserInfoActivity extends MyBaseActivity {
 			
 			// The message codes are the what values HttpResult posts back. A null obj is ignored
 			// without any message to the user.
-			case 21:
+			case HttpConstant.VIEW_SPACE:
 				/**查看好友页面成功*/
 				MemberSpaceEntity msEntity = (MemberSpaceEntity) msg.obj;
 				if (msEntity != null) {//当MemberSpaceEntity对象不为空的时候
@@ -153,7 +154,7 @@ public class UserInfoActivity extends MyBaseActivity {
 				}
 				break;
 				
-			case 19:
+			case HttpConstant.CONCERN_MEMBER:
 				/**关注*/
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if (baseEntity != null) {
@@ -170,7 +171,7 @@ public class UserInfoActivity extends MyBaseActivity {
 				}
 				break;
 				
-			case 20:
+			case HttpConstant.CANCEL_CONCERN:
 				/**取消关注*/
 				BaseEntity baseEntity2 = (BaseEntity) msg.obj;
 				if (baseEntity2 != null) {

@@ -17,6 +17,7 @@ import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -151,7 +152,7 @@ public class ValidationActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 3:
+			case HttpConstant.SEND_CODE:
 				/** 获取验证码 */
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if (baseEntity != null) {
@@ -169,7 +170,7 @@ public class ValidationActivity extends MyBaseActivity {
 				
 			// Codes 196, 197 and 198 are handled identically, so a change to one must be copied to
 			// the other two.
-			case 196:
+			case HttpConstant.BOUNDBANKCARD:
 				/** 绑定结果 */
 				BaseEntity baEntity = (BaseEntity) msg.obj;
 				if (baEntity != null) {
@@ -199,7 +200,7 @@ public class ValidationActivity extends MyBaseActivity {
 				}
 				break;
 
-			case 197:
+			case HttpConstant.BOUNDWECHAT:
 				BaseEntity baseEntity2 = (BaseEntity) msg.obj;
 				if (baseEntity2 != null) {
 					if (baseEntity2.isSuccess()) {
@@ -224,7 +225,7 @@ public class ValidationActivity extends MyBaseActivity {
 				}
 				break;
 				
-			case 198:
+			case HttpConstant.BOUNDALIPAY:
 				BaseEntity baseEntity3 = (BaseEntity) msg.obj;
 				if (baseEntity3 != null) {
 					if (baseEntity3.isSuccess()) {

@@ -31,6 +31,7 @@ import com.fenbevex.admireworld.bean.TagBean;
 import com.fenbevex.admireworld.bean.TaskDetailMapBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.TaskDetailMapEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -140,7 +141,7 @@ public class ViewManyTaskActivity1 extends MyBaseActivity implements View.OnClic
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			case -555:// 我要给赞
+			case ReplyAdapter.PLAN_VOTE:// 我要给赞
 				PlanBean pBean = (PlanBean) msg.obj;
 				// The vote call depends on the state from the last successful load. Before any
 				// data arrives, task_item_status is 0 and isoneself is false, so task_vote is
@@ -152,7 +153,7 @@ public class ViewManyTaskActivity1 extends MyBaseActivity implements View.OnClic
 				}
 				break;
 
-			case 79:// 获取任务详细的数据
+			case HttpConstant.VIEW_TASK_DETAIL:// 获取任务详细的数据
 
 				TaskDetailMapEntity tdEntity = (TaskDetailMapEntity) msg.obj;
 				if (tdEntity != null) {
@@ -175,7 +176,7 @@ public class ViewManyTaskActivity1 extends MyBaseActivity implements View.OnClic
 
 				break;
 
-			case 80:
+			case HttpConstant.TASK_PLAN_VOTE:
 				BaseEntity bsEntity = (BaseEntity) msg.obj;
 				if (bsEntity != null) {
 					if (bsEntity.isSuccess()) {
@@ -189,7 +190,7 @@ public class ViewManyTaskActivity1 extends MyBaseActivity implements View.OnClic
 
 				break;
 
-			case 98:
+			case HttpConstant.MEMBER_VOTE:
 
 				BaseEntity bsEntity1 = (BaseEntity) msg.obj;
 				if (bsEntity1 != null) {

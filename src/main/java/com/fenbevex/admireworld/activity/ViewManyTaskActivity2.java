@@ -25,6 +25,7 @@ import com.fenbevex.admireworld.bean.TagBean;
 import com.fenbevex.admireworld.bean.TaskDetailMapBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.TaskDetailMapEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -345,7 +346,7 @@ public class ViewManyTaskActivity2 extends MyBaseActivity implements View.OnClic
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 79:// 查看任务的详细信息
+			case HttpConstant.VIEW_TASK_DETAIL:// 查看任务的详细信息
 				TaskDetailMapEntity tdEntity = (TaskDetailMapEntity) msg.obj;
 				if (tdEntity != null) {
 					if (tdEntity.isSuccess()) {
@@ -365,7 +366,7 @@ public class ViewManyTaskActivity2 extends MyBaseActivity implements View.OnClic
 					}
 				}
 				break;
-			case -555:// 竞标
+			case PlanAdapter2.PLAN_VOTE:// 竞标
 				// Message -555 comes from PlanAdapter2 through the handler passed in init, with a
 				// PlanBean in msg.obj. Only the task owner, while the item status is 2, votes
 				// through member_vote. Everyone else uses task_vote.
@@ -375,7 +376,7 @@ public class ViewManyTaskActivity2 extends MyBaseActivity implements View.OnClic
 					httpResult.task_vote(((PlanBean) msg.obj).getPlan_id());
 				break;
 			// A vote succeeded, so the whole detail is reloaded to show new counts and states.
-			case 80:// 竞标的结果
+			case HttpConstant.TASK_PLAN_VOTE:// 竞标的结果
 				BaseEntity bsEntity = (BaseEntity) msg.obj;
 				if (bsEntity != null) {
 					if (bsEntity.isSuccess()) {
@@ -386,7 +387,7 @@ public class ViewManyTaskActivity2 extends MyBaseActivity implements View.OnClic
 				}
 				break;
 			// Handled the same way as 80: reload on success, toast on error.
-			case 98:
+			case HttpConstant.MEMBER_VOTE:
 				BaseEntity bsEntity2 = (BaseEntity) msg.obj;
 				if (bsEntity2 != null) {
 					if (bsEntity2.isSuccess()) {

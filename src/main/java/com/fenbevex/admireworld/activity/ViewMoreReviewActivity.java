@@ -19,6 +19,7 @@ import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.bean.PlanBean;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.ReplysEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.ImageManagerUtil;
@@ -214,7 +215,7 @@ public class ViewMoreReviewActivity extends MyBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 80:// 竞标的结果
+			case HttpConstant.TASK_PLAN_VOTE:// 竞标的结果
 				BaseEntity bsEntity = (BaseEntity) msg.obj;
 				if (bsEntity != null) {
 					if (bsEntity.isSuccess()) {
@@ -229,7 +230,7 @@ public class ViewMoreReviewActivity extends MyBaseActivity {
 					}
 				}
 				break;
-			case 85:// 更多评论
+			case HttpConstant.VIEW_MORE_REVIEW:// 更多评论
 				ReplysEntity reEntity = (ReplysEntity) msg.obj;
 				if (reEntity != null) {
 					if (reEntity.isSuccess()) {

@@ -14,6 +14,7 @@ import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.base.MyBaseActivity;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.entity.AppVersionEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.DialogUtils;
@@ -72,7 +73,7 @@ public class WelcomeActivity extends MyBaseActivity {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 				// 版本更新
-			case -255:
+			case DialogUtils.DIALOG_SURE:
 				/* 打开网址，下载更新版本 */
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downLoadUrl));
 				try {
@@ -82,12 +83,12 @@ public class WelcomeActivity extends MyBaseActivity {
 				}
 				finish();
 				break;
-			case -254:
+			case DialogUtils.DIALOG_CANCLE:
 				mHandler.sendEmptyMessageDelayed(SLEEP_TIME, 2000);
 				break;
-			case -6:
-			case -5:
-			case -2:
+			case HttpConstant.NET_CONN_TIMEOUT:
+			case HttpConstant.NET_CONN_ERROR:
+			case HttpConstant.HTTP_FAIL:
 				mHandler.sendEmptyMessageDelayed(SLEEP_TIME, 2000);
 				break;
 			case SLEEP_TIME:
@@ -111,7 +112,7 @@ public class WelcomeActivity extends MyBaseActivity {
 				}
 				break;
 			// 版本更新
-			case 102:
+			case HttpConstant.CHECK_VERSION:
 				AppVersionEntity appVEntity = (AppVersionEntity) msg.obj;
 				if (appVEntity == null) {
 					mHandler.sendEmptyMessageDelayed(SLEEP_TIME, 2000);

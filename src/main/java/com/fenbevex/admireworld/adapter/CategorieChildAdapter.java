@@ -19,6 +19,7 @@ import com.fenbevex.admireworld.base.MyBaseAdapter;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.Task_categoriesBean;
 import com.fenbevex.admireworld.entity.TaskCategoryEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.DialogUtils;
@@ -40,7 +41,7 @@ public class CategorieChildAdapter extends MyBaseAdapter {
 
 			switch (msg.what) {
 			// 查询下级分类
-			case 99: {
+			case HttpConstant.FIND_CHILD: {
 				TaskCategoryEntity tEntity = (TaskCategoryEntity) msg.obj;
 				if (tEntity == null) {
 					return;

@@ -15,6 +15,7 @@ import com.fenbevex.admireworld.base.BaseViewHolder;
 import com.fenbevex.admireworld.base.MyBaseAdapter;
 import com.fenbevex.admireworld.bean.Task_categoriesBean;
 import com.fenbevex.admireworld.entity.TaskCategoryEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.DialogUtils;
@@ -109,7 +110,7 @@ public class ChildAdapter2 extends MyBaseAdapter {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 99:
+			case HttpConstant.FIND_CHILD:
 				TaskCategoryEntity tEntity = (TaskCategoryEntity) msg.obj;
 				if (tEntity != null) {
 					if (tEntity.isSuccess()) {

@@ -21,6 +21,7 @@ import com.fenbevex.admireworld.bean.InterestsBean;
 import com.fenbevex.admireworld.bean.Task_categoriesBean;
 import com.fenbevex.admireworld.bean.TradesBean;
 import com.fenbevex.admireworld.entity.TaskCategoryEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.StringUtil;
@@ -212,7 +213,7 @@ public class ParentAdapter extends MyBaseAdapter {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			// 查询下级分类
-			case 99:
+			case HttpConstant.FIND_CHILD:
 				TaskCategoryEntity tEntity = (TaskCategoryEntity) msg.obj;
 				if (tEntity != null) {
 					if (tEntity.isSuccess()) {

@@ -18,6 +18,7 @@ import com.fenbevex.admireworld.activity.WebViewActivity;
 import com.fenbevex.admireworld.bean.AdBean;
 import com.fenbevex.admireworld.bean.TaskDetailMapBean;
 import com.fenbevex.admireworld.entity.TaskDetailMapEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.ImageManagerUtil;
@@ -155,7 +156,7 @@ public class RollImageViewAdapter extends PagerAdapter {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 79:
+			case HttpConstant.VIEW_TASK_DETAIL:
 				TaskDetailMapEntity tdEntity = (TaskDetailMapEntity) msg.obj;
 				if (tdEntity != null) {
 					if (tdEntity.isSuccess()) {

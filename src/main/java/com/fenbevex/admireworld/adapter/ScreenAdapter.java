@@ -17,6 +17,7 @@ import com.fenbevex.admireworld.base.BaseViewHolder;
 import com.fenbevex.admireworld.base.MyBaseAdapter;
 import com.fenbevex.admireworld.bean.Task_categoriesBean;
 import com.fenbevex.admireworld.entity.TaskCategoryEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.view.MyListView;
@@ -140,7 +141,7 @@ public class ScreenAdapter extends MyBaseAdapter {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 99:
+			case HttpConstant.FIND_CHILD:
 				TaskCategoryEntity tEntity = (TaskCategoryEntity) msg.obj;
 				if (tEntity != null) {
 					if (tEntity.isSuccess()) {

@@ -26,6 +26,7 @@ import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.MemberMapBean;
 import com.fenbevex.admireworld.bean.RecommendMapBean;
 import com.fenbevex.admireworld.entity.DividendMapEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.ImageManagerUtil;
@@ -70,7 +71,7 @@ public class AbonusRankingFragment extends BaseFragment{
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 204:
+			case HttpConstant.RANK_DIVIDEND_RANK:
 				DividendMapEntity dividendEntity = (DividendMapEntity)msg.obj;
 				if (dividendEntity != null) {
 					if (isLoad) {

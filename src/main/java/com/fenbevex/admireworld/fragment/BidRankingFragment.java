@@ -28,6 +28,7 @@ import com.fenbevex.admireworld.bean.MemberMapBean;
 import com.fenbevex.admireworld.bean.RecommendMapBean;
 import com.fenbevex.admireworld.bean.Task_categoriesBean;
 import com.fenbevex.admireworld.entity.WinBidMapEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.ImageManagerUtil;
@@ -82,7 +83,7 @@ public class BidRankingFragment extends BaseFragment implements View.OnClickList
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 203:
+			case HttpConstant.RANK_WIN_BID_RANK:
 				WinBidMapEntity baseEntity = (WinBidMapEntity)msg.obj;
 				if (baseEntity != null) {
 					if (isLoad) {

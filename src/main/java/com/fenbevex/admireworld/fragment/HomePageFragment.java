@@ -38,6 +38,7 @@ import com.fenbevex.admireworld.bean.HomeDynamicBean;
 import com.fenbevex.admireworld.bean.HomeTaskBean;
 import com.fenbevex.admireworld.bean.Task_categoriesBean;
 import com.fenbevex.admireworld.entity.HomeEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.ImageManagerUtil;
 import com.fenbevex.admireworld.utils.NoDoubleClickUtils;
@@ -246,7 +247,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 74: // 首页数据加载成功
+			case HttpConstant.HOMEPAGE: // 首页数据加载成功
 				HomeEntity hEntity = (HomeEntity) msg.obj;
 				if (hEntity != null) {
 					// isLoad picks which indicator to stop: load-more when set, pull-to-refresh

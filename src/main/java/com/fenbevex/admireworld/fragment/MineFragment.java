@@ -34,6 +34,7 @@ import com.fenbevex.admireworld.base.BaseFragment;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.MemberIndexBean;
 import com.fenbevex.admireworld.entity.MemberIndexEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.ImageManagerUtil;
@@ -101,7 +102,7 @@ public class MineFragment extends BaseFragment {
 	private Handler mHandler = new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 11:
+			case HttpConstant.MEMBER_INDEX:
 				MemberIndexEntity mEntity = (MemberIndexEntity) msg.obj;
 				// A null object is dropped without any toast or view change.
 				if(mEntity != null){

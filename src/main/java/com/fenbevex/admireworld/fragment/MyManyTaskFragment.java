@@ -26,6 +26,7 @@ import com.fenbevex.admireworld.adapter.MyDraftsAdapter;
 import com.fenbevex.admireworld.base.BaseFragment;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.TaskDraftEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.NoDoubleClickUtils;
@@ -80,7 +81,7 @@ public class MyManyTaskFragment extends BaseFragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			
-			case 78:
+			case HttpConstant.GET_MY_DRAFTS:
 				TaskDraftEntity tdEntity = (TaskDraftEntity) msg.obj;
 				if(tdEntity != null){
 					// Stops whichever pull indicator started the request, according to isLoad from
@@ -110,12 +111,12 @@ public class MyManyTaskFragment extends BaseFragment {
 				break;
 				
 			// msg.obj is a task serial string, passed on to del_task.
-			case -222:
+			case MyDraftsAdapter.DELETE:
 				String taskSn = (String) msg.obj;
 				httpResult.del_task(taskSn);
 				break;
 				
-			case 91:
+			case HttpConstant.DELETE_MY_DRAFTS:
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 				if(baseEntity != null){
 					if(baseEntity.isSuccess()){

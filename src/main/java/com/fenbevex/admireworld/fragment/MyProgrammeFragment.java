@@ -28,6 +28,7 @@ import com.fenbevex.admireworld.bean.PlanBean;
 import com.fenbevex.admireworld.bean.TaskDetailMapBean;
 import com.fenbevex.admireworld.entity.MyPlansEntity;
 import com.fenbevex.admireworld.entity.TaskDetailMapEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -53,7 +54,7 @@ public class MyProgrammeFragment extends BaseFragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			
-			case 79:
+			case HttpConstant.VIEW_TASK_DETAIL:
 				//查看任务详情
 				TaskDetailMapEntity tdEntity = (TaskDetailMapEntity) msg.obj;
 				if(tdEntity != null){
@@ -84,7 +85,7 @@ public class MyProgrammeFragment extends BaseFragment {
 				}
 				break;
 				
-			case 89:
+			case HttpConstant.GET_MY_PLAN:
 				MyPlansEntity mpEntity = (MyPlansEntity) msg.obj;
 				if(mpEntity != null){
 					// Stops whichever pull indicator started the request, according to isLoad.

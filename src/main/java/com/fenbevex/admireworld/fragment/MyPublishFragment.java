@@ -21,6 +21,7 @@ import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.adapter.HomePagePlanAdapter;
 import com.fenbevex.admireworld.base.BaseFragment;
 import com.fenbevex.admireworld.entity.ResultTasksEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -47,7 +48,7 @@ public class MyPublishFragment extends BaseFragment {
 			switch (msg.what) {
 			// Reply to get_my_task. A null entity is ignored, which also leaves the refresh or
 			// load-more indicator running.
-			case 88:
+			case HttpConstant.GET_MY_TASK:
 				// 任务列表
 				ResultTasksEntity rtEntity = (ResultTasksEntity) msg.obj;
 

@@ -26,6 +26,7 @@ import com.fenbevex.admireworld.adapter.MyDraftsAdapter;
 import com.fenbevex.admireworld.base.BaseFragment;
 import com.fenbevex.admireworld.entity.BaseEntity;
 import com.fenbevex.admireworld.entity.TaskDraftEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.NoDoubleClickUtils;
@@ -65,7 +66,7 @@ public class MySingleTaskFragment extends BaseFragment {
 			switch (msg.what) {
 			// Reply to get_my_drafts. Unlike the other lists, an empty page gives no "no more
 			// data" toast.
-			case 78:
+			case HttpConstant.GET_MY_DRAFTS:
 				// 任务草稿列表
 				TaskDraftEntity tdEntity = (TaskDraftEntity) msg.obj;
 
@@ -91,7 +92,7 @@ public class MySingleTaskFragment extends BaseFragment {
 			
 			// Reply to del_task. On success the list is cleared and requested again rather than
 			// the row being removed locally.
-			case 91:
+			case HttpConstant.DELETE_MY_DRAFTS:
 				// 删除草稿结果
 				BaseEntity baseEntity = (BaseEntity) msg.obj;
 
@@ -106,7 +107,7 @@ public class MySingleTaskFragment extends BaseFragment {
 
 			// The draft's task_sn arrives in msg.obj. This handler is also given to
 			// MyDraftsAdapter when it is built.
-			case -222:
+			case MyDraftsAdapter.DELETE:
 				// 删除草稿
 				String task_sn = (String)msg.obj;
 				httpResult.del_task(task_sn);

@@ -29,6 +29,7 @@ import com.fenbevex.admireworld.bean.PlanBean;
 import com.fenbevex.admireworld.bean.TaskDetailMapBean;
 import com.fenbevex.admireworld.entity.MyPlansEntity;
 import com.fenbevex.admireworld.entity.TaskDetailMapEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -54,7 +55,7 @@ public class MyVotesFragment extends BaseFragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Reply to get_my_vote, handled the same way as the other paged lists.
-			case 90:
+			case HttpConstant.GET_MY_VOTE:
 				// 我的投票列表
 				MyPlansEntity mpEntity = (MyPlansEntity) msg.obj;
 
@@ -85,7 +86,7 @@ public class MyVotesFragment extends BaseFragment {
 				break;
 			
 			// Reply to view_task_detail, which is sent by the item click in init().
-			case 79:
+			case HttpConstant.VIEW_TASK_DETAIL:
 				// 任务详情数据
 				TaskDetailMapEntity tdEntity = (TaskDetailMapEntity) msg.obj;
 

@@ -33,6 +33,7 @@ import com.fenbevex.admireworld.base.BaseFragment;
 import com.fenbevex.admireworld.bean.MapMonthBean;
 import com.fenbevex.admireworld.bean.MapStatisticsBean;
 import com.fenbevex.admireworld.entity.MapStatisticsEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.DateUtil;
@@ -136,7 +137,7 @@ public class ProfitFragment extends BaseFragment{
 		
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 201:														//盈利栏
+				case HttpConstant.RANK_STATISTICS:														//盈利栏
 					MapStatisticsEntity mapEntity = (MapStatisticsEntity) msg.obj;
 					if (mapEntity != null) {
 						if (mapEntity.isSuccess()) {									//成功

@@ -27,6 +27,7 @@ import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.MemberMapBean;
 import com.fenbevex.admireworld.bean.RecommendMapBean;
 import com.fenbevex.admireworld.entity.RecommendMapEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.ImageManagerUtil;
@@ -80,7 +81,7 @@ public class RecRankingFragment extends BaseFragment{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 202:// 推荐排行
+			case HttpConstant.RANK_RECOMMEND_RANK:// 推荐排行
 				RecommendMapEntity recommendEntity = (RecommendMapEntity)msg.obj;
 				if (recommendEntity != null) {
 					// isLoad tells which pull gesture started the request. Both stop before the

@@ -18,6 +18,7 @@ import com.fenbevex.admireworld.R;
 import com.fenbevex.admireworld.activity.SelectRewardTypeActivity;
 import com.fenbevex.admireworld.base.BaseFragment;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.NoDoubleClickUtils;
@@ -87,7 +88,7 @@ public class RewardFragment extends BaseFragment{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 57:
+			case HttpConstant.ADD_TASK_REWARD:
 				BaseEntity baseEntity = (BaseEntity)msg.obj;				
 				// A null reply is ignored without a toast.
 				if (null != baseEntity){

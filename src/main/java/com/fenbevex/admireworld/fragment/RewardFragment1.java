@@ -25,6 +25,7 @@ import com.fenbevex.admireworld.adapter.UploadImgAdapter;
 import com.fenbevex.admireworld.base.BaseFragment;
 import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.entity.BaseEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 import com.fenbevex.admireworld.utils.MaxLengthWatcher;
@@ -100,7 +101,7 @@ public class RewardFragment1 extends BaseFragment {
 				}
 			}
 				break;
-			case 58: {// 其他
+			case HttpConstant.ADD_TASK_REWARD_MATERIAL: {// 其他
 
 				BaseEntity bEntity = new BaseEntity();
 				bEntity = bEntity.getResult((String) msg.obj);
@@ -218,7 +219,7 @@ public class RewardFragment1 extends BaseFragment {
 				}
 				params.put("key", "1234560");
 				AppUtils.publish(mContext, mHandler,
-						58, params, selectedDataLists);
+						HttpConstant.ADD_TASK_REWARD_MATERIAL, params, selectedDataLists);
 			}
 			break;
 		default:

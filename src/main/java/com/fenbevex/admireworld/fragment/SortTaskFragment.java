@@ -25,6 +25,7 @@ import com.fenbevex.admireworld.base.MyConstant;
 import com.fenbevex.admireworld.bean.HomeTaskBean;
 import com.fenbevex.admireworld.bean.Task_categoriesBean;
 import com.fenbevex.admireworld.entity.ResultTasksEntity;
+import com.fenbevex.admireworld.http.HttpConstant;
 import com.fenbevex.admireworld.http.HttpResult;
 import com.fenbevex.admireworld.utils.AppUtils;
 
@@ -55,7 +56,7 @@ public class SortTaskFragment extends BaseFragment {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 77:// 任务列表
+			case HttpConstant.SCREEN_TASK:// 任务列表
 				ResultTasksEntity rtEntity = (ResultTasksEntity) msg.obj;
 				if (rtEntity != null) {
 					// 停止刷新或加载更多

@@ -105,7 +105,7 @@ public class HttpResult {
 		}
 		params.put("recommdCode", recommdCode);
 		params.put("nickname", nickname);
-		httpPost(1, params, new RegisterEntity());
+		httpPost(HttpConstant.USER_REGISTER, params, new RegisterEntity());
 	}
 
 	/***
@@ -116,7 +116,7 @@ public class HttpResult {
 		params.put("phone", phone);
 		params.put("code", code);
 		params.put("codeType", codeType);
-		httpGet(4, params, new BaseEntity());
+		httpGet(HttpConstant.CHECK_PHONEN_NUMBER, params, new BaseEntity());
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class HttpResult {
 		if (!StringUtil.isNull(access_token)) {
 			params.put("access_token", access_token);
 		}
-		httpPost(3, params, new BaseEntity());
+		httpPost(HttpConstant.SEND_CODE, params, new BaseEntity());
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class HttpResult {
 		params.put("platform", "android");
 		params.put("name", AppUtils.phoneDevicename());
 		params.put("systemName", AppUtils.systemName());
-		httpPost(2, params, new MemberEntity());
+		httpPost(HttpConstant.USER_LOGIN, params, new MemberEntity());
 	}
 
 	/** 忘记密码 **/
@@ -166,26 +166,26 @@ public class HttpResult {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpPost(5, params, new BaseEntity());
+		httpPost(HttpConstant.FORGET_PASSWORD, params, new BaseEntity());
 	}
 
 	/** 退出登录 **/
 	public void logout() {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
-		httpGet(6, params, new BaseEntity());
+		httpGet(HttpConstant.USER_LOGOUT, params, new BaseEntity());
 	}
 
 	/** 兴趣列表 **/
 	public void interest_list() {
 		AbRequestParams params = new AbRequestParams();
-		httpGet(7, params, new InterestsEntity());
+		httpGet(HttpConstant.INTEREST_LIST, params, new InterestsEntity());
 	}
 
 	/** 行业列表 **/
 	public void trade_list() {
 		AbRequestParams params = new AbRequestParams();
-		httpGet(8, params, new TradesEntity());
+		httpGet(HttpConstant.TRADE_LIST, params, new TradesEntity());
 	}
 
 	/** 更新兴趣列表 params interestIds 关联ID(逗号隔开) **/
@@ -193,7 +193,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("interestIds", interestIds);
-		httpPost(9, params, new BaseEntity());
+		httpPost(HttpConstant.UPDATE_INTEREST, params, new BaseEntity());
 	}
 
 	/** 更新行业列表 params tradeIds 关联ID(逗号隔开) **/
@@ -201,14 +201,14 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("tradeIds", tradeIds);
-		httpPost(10, params, new BaseEntity());
+		httpPost(HttpConstant.UPDATE_TRADE, params, new BaseEntity());
 	}
 
 	/** 获取个人主页 token 会员令牌 **/
 	public void member_index() {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
-		httpGet(11, params, new MemberIndexEntity());
+		httpGet(HttpConstant.MEMBER_INDEX, params, new MemberIndexEntity());
 	}
 
 	/** 修改昵称 nickname 用户昵称 **/
@@ -216,7 +216,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("nickname", nickname);
-		httpPost(12, params, new BaseEntity());
+		httpPost(HttpConstant.CHANGE_NICKNAME, params, new BaseEntity());
 	}
 
 	/** 修改性别 gender 0 未知 1 男 2 女 **/
@@ -224,7 +224,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("gender", gender);
-		httpPost(13, params, new BaseEntity());
+		httpPost(HttpConstant.UPDATE_GENDER, params, new BaseEntity());
 	}
 
 	/** 修改生日 birth yyyy-MM-dd **/
@@ -232,7 +232,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("birth", birth);
-		httpPost(14, params, new BaseEntity());
+		httpPost(HttpConstant.UPDATE_BIRTH, params, new BaseEntity());
 	}
 
 	/** 修改密码 enPassword 旧密码 enNewPassword 新密码 **/
@@ -251,7 +251,7 @@ public class HttpResult {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpPost(16, params, new BaseEntity());
+		httpPost(HttpConstant.CHANGE_PASSWORD, params, new BaseEntity());
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("pageNumber", pageNumber + "");
-		httpGet(17, params, new FaceBackEntity());
+		httpGet(HttpConstant.FACDBACK_LIST, params, new FaceBackEntity());
 	}
 
 	/** 增加回馈 content 内容 **/
@@ -269,7 +269,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("content", content);
-		httpPost(18, params, new BaseEntity());
+		httpPost(HttpConstant.ADD_FACEBACK, params, new BaseEntity());
 	}
 
 	/** 关注会员 username 会员ID **/
@@ -277,7 +277,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("username", username);
-		httpPost(19, params, new BaseEntity());
+		httpPost(HttpConstant.CONCERN_MEMBER, params, new BaseEntity());
 	}
 
 	/** 取消关注会员 username 会员ID **/
@@ -285,7 +285,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("username", username);
-		httpPost(20, params, new BaseEntity());
+		httpPost(HttpConstant.CANCEL_CONCERN, params, new BaseEntity());
 	}
 
 	/** 会员空间浏览 username 会员ID access_token令牌 **/
@@ -293,14 +293,14 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("username", username);
-		httpPost(21, params, new MemberSpaceEntity());
+		httpPost(HttpConstant.VIEW_SPACE, params, new MemberSpaceEntity());
 	}
 
 	/** 我的积分账单 **/
 	public void point_bill() {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
-		httpGet(22, params, new PointBillsEntity());
+		httpGet(HttpConstant.POINT_BILL, params, new PointBillsEntity());
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("consultationId", consultationId);
-		httpGet(23, params,
+		httpGet(HttpConstant.CONSULTATION_DETAIL, params,
 				new FaceBackDetailEntity());
 	}
 
@@ -318,7 +318,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("pageNumber", pageNumber + "");
-		httpGet(24, params, new MessagesEntity());
+		httpGet(HttpConstant.MESSAGE_LIST, params, new MessagesEntity());
 	}
 
 	/**
@@ -327,7 +327,7 @@ public class HttpResult {
 	public void task_category() {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
-		httpGet(50, params, new TaskCategoryEntity());
+		httpGet(HttpConstant.TASK_CATEGORY, params, new TaskCategoryEntity());
 	}
 
 	/**
@@ -344,7 +344,7 @@ public class HttpResult {
 		params.put("model", model);
 		params.put("name", name);
 		params.put("introduction", introduction);
-		httpPost(51, params, new BaseEntity());
+		httpPost(HttpConstant.ADD_TASK_ITEM, params, new BaseEntity());
 	}
 
 	/**
@@ -353,7 +353,7 @@ public class HttpResult {
 	public void tag_list() {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
-		httpPost(53, params, new TagsEntity());
+		httpPost(HttpConstant.TAG_LIST, params, new TagsEntity());
 	}
 
 	/** 添加一个标签 name 标签名称 **/
@@ -361,7 +361,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("name", name);
-		httpPost(54, params, new TagEntity());
+		httpPost(HttpConstant.ADD_TAG, params, new TagEntity());
 	}
 
 	/**
@@ -374,7 +374,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("tag_id", tag_id);
-		httpPost(55, params, new BaseEntity());
+		httpPost(HttpConstant.DELETE_TAG, params, new BaseEntity());
 	}
 
 	/**
@@ -386,7 +386,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("task_item_sn", task_item_sn);
 		params.put("tagIds", tagIds);
-		httpPost(56, params, new BaseEntity());
+		httpPost(HttpConstant.ADD_TASK_TAG, params, new BaseEntity());
 	}
 
 	/**
@@ -397,7 +397,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("task_item_sn", task_item_sn);
 		params.put("amount", amount);
-		httpPost(57, params, new BaseEntity());
+		httpPost(HttpConstant.ADD_TASK_REWARD, params, new BaseEntity());
 	}
 
 	/**
@@ -410,7 +410,7 @@ public class HttpResult {
 		params.put("task_item_sn", task_item_sn);
 		params.put("max_vote_amount", max_vote_amount);
 		params.put("amount", amount);
-		httpPost(59, params, new RewardEntity());
+		httpPost(HttpConstant.ADD_TASK_MOSTVOTE_AMOUNT, params, new RewardEntity());
 	}
 
 	/**
@@ -420,7 +420,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("plan_id", plan_id);
-		httpPost(62, params, new BaseEntity());
+		httpPost(HttpConstant.DELETE_TASK_PLAN, params, new BaseEntity());
 	}
 
 	/**
@@ -434,7 +434,7 @@ public class HttpResult {
 		params.put("model", model);
 		params.put("name", name);
 		params.put("introduction", introduction);
-		httpPost(52, params, new PublicTaskEntity());
+		httpPost(HttpConstant.ADD_MANY_TASK, params, new PublicTaskEntity());
 	}
 
 	/** 任务详情 task_sn 任务ID access_token 会员令牌 **/
@@ -442,7 +442,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("task_sn", task_sn);
-		httpGet(63, params, new TasksEntity());
+		httpGet(HttpConstant.TASK_VIEW, params, new TasksEntity());
 	}
 
 	/** 删除投选项目 task_item_sn 投选项目ID **/
@@ -450,7 +450,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("task_item_sn", task_item_sn);
-		httpPost(67, params, new BaseEntity());
+		httpPost(HttpConstant.DELETE_TASK_ITEM, params, new BaseEntity());
 	}
 
 	/**
@@ -462,7 +462,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("task_item_sn", task_item_sn);
 		params.put("model", model);
-		httpPost(68, params, new TaskItemDetailEntity());
+		httpPost(HttpConstant.VIEW_TASK_ITEM, params, new TaskItemDetailEntity());
 	}
 
 	/** 领投统计 date 日期-月 **/
@@ -470,7 +470,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("date", date);
-		httpPost(201, params, new MapStatisticsEntity());
+		httpPost(HttpConstant.RANK_STATISTICS, params, new MapStatisticsEntity());
 	}
 
 	/** 重置支付密码 phone 手机号 code 手机验证码 payPassword 支付密码 **/
@@ -485,14 +485,14 @@ public class HttpResult {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		httpPost(25, params, new BaseEntity());
+		httpPost(HttpConstant.RESET_PAY_PWD, params, new BaseEntity());
 	}
 
 	public void build_orde(String task_sn) {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("task_sn", task_sn);
-		httpPost(64, params, new PayTaskEntity());
+		httpPost(HttpConstant.BUILD_ORDER, params, new PayTaskEntity());
 	}
 
 	/** 获取推荐排行 pageNumber 页面 **/
@@ -500,7 +500,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("pageNumber", pageNumber);
-		httpPost(202, params,
+		httpPost(HttpConstant.RANK_RECOMMEND_RANK, params,
 				new RecommendMapEntity());
 	}
 
@@ -512,7 +512,7 @@ public class HttpResult {
 		params.put("pageNumber", pageNumber);
 		params.put("task_category", task_category);
 		params.put("type", type);
-		httpPost(203, params, new WinBidMapEntity());
+		httpPost(HttpConstant.RANK_WIN_BID_RANK, params, new WinBidMapEntity());
 	}
 
 	/** 获取分红排列 pageNumber 页面 **/
@@ -520,7 +520,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("pageNumber", pageNumber);
-		httpPost(204, params, new DividendMapEntity());
+		httpPost(HttpConstant.RANK_DIVIDEND_RANK, params, new DividendMapEntity());
 	}
 
 	/** 生成订单 task_sn 任务id （totalPrice、fee 不提交） **/
@@ -528,14 +528,14 @@ public class HttpResult {
 	 AbRequestParams params = new AbRequestParams();
 	 params.put("access_token", MyConstant.token);
 	 params.put("task_sn", task_sn);
-	 httpPost(65, params, new OrderEntity());
+	 httpPost(HttpConstant.CREATE_ORDER, params, new OrderEntity());
 	 }
 
 	/** 支付方式列表 **/
 	public void payment_method_list() {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
-		httpGet(69, params,
+		httpGet(HttpConstant.PAYMENT_MOTHOD_LIST, params,
 				new PaymentMethodsEntity());
 	}
 
@@ -557,7 +557,7 @@ public class HttpResult {
 			}
 		}
 
-		httpPost(70, params,
+		httpPost(HttpConstant.PAYMENT_ORDER, params,
 				new AppOrderPaymentEntity());
 		
 	}
@@ -570,7 +570,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("task_sn", task_sn);
 		params.put("interestIds", interestIds);
-		httpPost(71, params, new BaseEntity());
+		httpPost(HttpConstant.ADD_TASK_INTEREST, params, new BaseEntity());
 	}
 
 	/**
@@ -581,7 +581,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("task_sn", task_sn);
 		params.put("tradeIds", tradeIds);
-		httpPost(72, params, new BaseEntity());
+		httpPost(HttpConstant.ADD_TASK_TRADE, params, new BaseEntity());
 	}
 
 	/** 主页动态 pageNumber 页码 **/
@@ -589,13 +589,13 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("pageNumber", pageNumber + "");
-		httpPost(73, params, new HomeDynamicsEntity());
+		httpPost(HttpConstant.HOME_DYNAMIC, params, new HomeDynamicsEntity());
 	}
 
 	public void homepage(int pageNumber) {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
-		httpPost(74, params, new HomeEntity());
+		httpPost(HttpConstant.HOMEPAGE, params, new HomeEntity());
 	}
 
 	/** 签到提醒 **/
@@ -603,7 +603,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("id", id);
-		httpPost(75, params, new BaseEntity());
+		httpPost(HttpConstant.SIGN_NOTICE, params, new BaseEntity());
 	}
 
 	/** 搜索任务 **/
@@ -612,7 +612,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("keyword", keyword);
 		params.put("pageNumber", pageNumber + "");
-		httpPost(76, params, new ResultTasksEntity());
+		httpPost(HttpConstant.SEARCH_TASK, params, new ResultTasksEntity());
 	}
 
 	/** 筛选任务 task_category_id 任务分类ID screenType 筛选类型 pageNumber 页码 **/
@@ -623,7 +623,7 @@ public class HttpResult {
 		params.put("task_category_id", task_category_id);
 		params.put("screenType", screenType);
 		params.put("pageNumber", pageNumber + "");
-		httpPost(77, params, new ResultTasksEntity());
+		httpPost(HttpConstant.SCREEN_TASK, params, new ResultTasksEntity());
 	}
 
 	/** 我的草稿箱 taskType 任务类型 **/
@@ -632,7 +632,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("taskType", taskType + "");
 		params.put("pageNumber", pageNumber + "");
-		httpPost(78, params, new TaskDraftEntity());
+		httpPost(HttpConstant.GET_MY_DRAFTS, params, new TaskDraftEntity());
 	}
 
 	/** 查看任务详情 access_token 令牌 task_sn 任务ID task_item_index 三级任务ID **/
@@ -643,7 +643,7 @@ public class HttpResult {
 		params.put("task_sn", task_sn);
 		params.put("task_item_index", task_item_index);
 		params.put("pageNumber", pageNumber);
-		httpPost(79, params, new TaskDetailMapEntity());
+		httpPost(HttpConstant.VIEW_TASK_DETAIL, params, new TaskDetailMapEntity());
 	}
 
 	/** planId 投票计划ID **/
@@ -651,14 +651,14 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("planId", planId);
-		httpPost(80, params, new BaseEntity());
+		httpPost(HttpConstant.TASK_PLAN_VOTE, params, new BaseEntity());
 	}
 
 	/** 获取举报原因 **/
 	public void getReportReason() {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
-		httpGet(82, params, new RepReasonEntity());
+		httpGet(HttpConstant.GET_REPORT_REASON, params, new RepReasonEntity());
 	}
 
 	/** type 举报类型 1足迹视频 2目标电文 3评论 relationId 举报关联ID reason 举报原因 memo 其他原因 **/
@@ -670,7 +670,7 @@ public class HttpResult {
 		params.put("type", type);
 		params.put("reason", reason);
 		params.put("memo", memo);
-		httpPost(83, params, new BaseEntity());
+		httpPost(HttpConstant.SUMBMIT_REPORT, params, new BaseEntity());
 	}
 
 	/** 增加评论（不需要回复人ID）评论参数 content 评论内容 plan_id 计划编号（TARGET_ID） **/
@@ -679,7 +679,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("content", content);
 		params.put("plan_id", plan_id);
-		httpPost(84, params, new BaseEntity());
+		httpPost(HttpConstant.SUMBMIT_COMMENT, params, new BaseEntity());
 	}
 
 	/** 获取评论列表 planId 目标Id pageNumber 页数 **/
@@ -688,14 +688,14 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("planId", planId);
 		params.put("pageNumber", pageNumber + "");
-		httpPost(85, params, new ReplysEntity());
+		httpPost(HttpConstant.VIEW_MORE_REVIEW, params, new ReplysEntity());
 	}
 
 	/** 我的钱包 **/
 	public void getMyWallet() {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
-		httpPost(200, params, new MyWalletEntity());
+		httpPost(HttpConstant.GETMYWALLET, params, new MyWalletEntity());
 	}
 
 	/** 帐户明细 type 1提现明细，2佣金明细 pageNumber 页数 **/
@@ -704,7 +704,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("type", type);
 		params.put("pageNumber", pageNumber + "");
-		httpPost(199, params, new BalanceEntity());
+		httpPost(HttpConstant.GETMYBALANCEDETAIL, params, new BalanceEntity());
 
 	}
 
@@ -716,7 +716,7 @@ public class HttpResult {
 		params.put("phone", phone);
 		params.put("code", code);
 		params.put("aliplayAccount", aliplayAccount);
-		httpPost(198, params, new BaseEntity());
+		httpPost(HttpConstant.BOUNDALIPAY, params, new BaseEntity());
 	}
 
 	/** 绑定微信支付 **/
@@ -726,7 +726,7 @@ public class HttpResult {
 		params.put("phone", phone);
 		params.put("code", code);
 		params.put("wechatAccount", wechatAccount);
-		httpPost(197, params, new BaseEntity());
+		httpPost(HttpConstant.BOUNDWECHAT, params, new BaseEntity());
 	}
 
 	/**
@@ -745,7 +745,7 @@ public class HttpResult {
 		params.put("bankName", bankName);
 		params.put("bankNum", bankNum);
 		params.put("contactNum", lanhanghao);
-		httpPost(196, params, new BaseEntity());
+		httpPost(HttpConstant.BOUNDBANKCARD, params, new BaseEntity());
 	}
 
 	/** 获取银行信息 pageNumber 页码 keyword 关键字 **/
@@ -754,7 +754,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("pageNumber",pageNumber +"");
 		params.put("keyword",keyword);
-		httpPost(195, params, new BankEntity());
+		httpPost(HttpConstant.GETBANKINFO, params, new BankEntity());
 	}
 
 	/** 获取已绑定的银行卡 pageNumber 页码 **/
@@ -762,14 +762,14 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("pageNumber",pageNumber +"");
-		httpPost(194, params, new MyBankEntity());
+		httpPost(HttpConstant.GETBOUNDCARD, params, new MyBankEntity());
 	}
 
 	public void delBankCard(String memberBankId) {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("memberBankId",memberBankId);
-		httpPost(193, params, new BaseEntity());
+		httpPost(HttpConstant.DELBOUNDCARD, params, new BaseEntity());
 	}
 
 	/** 提交提现申请 amount 提现金额 accountType 提现账户类型 account 提现账户
@@ -783,7 +783,7 @@ public class HttpResult {
 		params.put("account", account);
 		params.put("memberBankId", memberBankId);
 		params.put("payPassword", payPassword);
-		httpPost(192, params, new BaseEntity());
+		httpPost(HttpConstant.SUMITAPPLY, params, new BaseEntity());
 	}
 
 	/** 开放免费投票 task_item_sn 投选对象编号 day 所选日期 vote_member_num 参与投票会员数 **/
@@ -794,7 +794,7 @@ public class HttpResult {
 		params.put("task_item_sn", task_item_sn);
 		params.put("day", day);
 		params.put("vote_member_num", vote_member_num);
-		httpPost(86, params, new BaseEntity());
+		httpPost(HttpConstant.SET_TASK_FREE, params, new BaseEntity());
 	}
 
 	/** 设置免打扰 1开启免打扰；0关闭免打扰 **/
@@ -802,7 +802,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("isNoDisturbing", isNoDisturbing + "");
-		httpPost(87, params, new BaseEntity());
+		httpPost(HttpConstant.NO_DISTURBING, params, new BaseEntity());
 	}
 
 	/** 发起的任务 pageNumber 页面 **/
@@ -810,7 +810,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("pageNumber", pageNumber + "");
-		httpPost(88, params, new ResultTasksEntity());
+		httpPost(HttpConstant.GET_MY_TASK, params, new ResultTasksEntity());
 	}
 
 	/** 发起的计划 pageNumber 页面 **/
@@ -818,7 +818,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("pageNumber", pageNumber + "");
-		httpPost(89, params, new MyPlansEntity());
+		httpPost(HttpConstant.GET_MY_PLAN, params, new MyPlansEntity());
 	}
 
 	/** 我的投票 pageNumber 页面 **/
@@ -826,14 +826,14 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("pageNumber", pageNumber + "");
-		httpPost(90, params, new MyPlansEntity());
+		httpPost(HttpConstant.GET_MY_VOTE, params, new MyPlansEntity());
 	}
 
 	public void del_task(String task_sn) {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("task_sn", task_sn);
-		httpPost(91, params, new BaseEntity());
+		httpPost(HttpConstant.DELETE_MY_DRAFTS, params, new BaseEntity());
 	}
 
 	/** 获取我的头衔 memberTitleType 会员头衔类型；titleType 头衔类型 **/
@@ -842,7 +842,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("memberTitleType", memberTitleType + "");
 		params.put("titleType", titleType + "");
-		httpPost(92, params, new MemberTitleEntity());
+		httpPost(HttpConstant.GET_MY_TITLES, params, new MemberTitleEntity());
 	}
 
 	/** 我的头衔申请记录 pageNumber 页码 **/
@@ -850,7 +850,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("pageNumber", pageNumber + "");
-		httpPost(93, params,
+		httpPost(HttpConstant.MY_TITLE_HISTORY, params,
 				new MemberApplyTitleEntity());
 	}
 
@@ -860,7 +860,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("titleId", titleId);
 		params.put("amount", amount);
-		httpPost(94, params, new TitlePayEntity());
+		httpPost(HttpConstant.ADD_MY_TITLE, params, new TitlePayEntity());
 	}
 
 	/** 领投评估奖励 amount 评估金额 **/
@@ -868,7 +868,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("amount", amount);
-		httpPost(95, params, new RewardEntity());
+		httpPost(HttpConstant.CALCULATE, params, new RewardEntity());
 	}
 
 	/** 查看投选结果 task_item_sn 任务投选对象ID pageNumber 页码 **/
@@ -877,7 +877,7 @@ public class HttpResult {
 		params.put("access_token", MyConstant.token);
 		params.put("task_item_sn", task_item_sn);
 		params.put("pageNumber", pageNumber + "");
-		httpPost(97, params, new ResultsEntity());
+		httpPost(HttpConstant.VIEW_MORE_RESULT, params, new ResultsEntity());
 	}
 
 	/**
@@ -887,7 +887,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("planId", planId);
-		httpPost(98, params, new BaseEntity());
+		httpPost(HttpConstant.MEMBER_VOTE, params, new BaseEntity());
 	}
 
 	/** 获取子类 task_category_id 父任务ID **/
@@ -895,7 +895,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("task_category_id", task_category_id);
-		httpGet(99, params, new TaskCategoryEntity());
+		httpGet(HttpConstant.FIND_CHILD, params, new TaskCategoryEntity());
 	}
 
 	/** 删除消息 messageId 消息ID **/
@@ -903,7 +903,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("messageId", messageId);
-		httpPost(100, params, new BaseEntity());
+		httpPost(HttpConstant.DELETE_MESSAGE, params, new BaseEntity());
 	}
 
 	/**
@@ -912,7 +912,7 @@ public class HttpResult {
 	public void clear_messages() {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
-		httpPost(101, params, new BaseEntity());
+		httpPost(HttpConstant.CLEAR_MESSAGES, params, new BaseEntity());
 	}
 
 	/** 检查版本 version 当前版本 **/
@@ -920,7 +920,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("appId", "android_zstx");
 		params.put("version", version);
-		httpPost(102, params, new AppVersionEntity());
+		httpPost(HttpConstant.CHECK_VERSION, params, new AppVersionEntity());
 	}
 	/**
 	 * 获取任务信息 task_sn 以task_item_sn提交
@@ -929,7 +929,7 @@ public class HttpResult {
 		AbRequestParams params = new AbRequestParams();
 		params.put("access_token", MyConstant.token);
 		params.put("task_item_sn", task_sn);
-		httpGet(103, params, new TaskInfoEntity());
+		httpGet(HttpConstant.TASK_INFO, params, new TaskInfoEntity());
 	}
 
 	/**
@@ -945,7 +945,7 @@ public class HttpResult {
 			mAbHttpUtil.get(HttpConstant.getURL(type) + "?", params,
 					new BinaryHttpResponseListener(handler, type, baseEntity));
 		} else {
-			handler.sendEmptyMessage(-5);
+			handler.sendEmptyMessage(HttpConstant.NET_CONN_ERROR);
 			showToast("网络连接异常");
 		}
 	}
@@ -980,7 +980,7 @@ public class HttpResult {
 			mAbHttpUtil.post(HttpConstant.getURL(type), params,
 					new BinaryHttpResponseListener(handler, type, baseEntity));
 		} else {
-			handler.sendEmptyMessage(-2);
+			handler.sendEmptyMessage(HttpConstant.HTTP_FAIL);
 			if (StringUtil.isEmpty(baseEntity.getError())) {
 				showToast("网络连接异常");
 			} else {
@@ -1015,7 +1015,7 @@ public class HttpResult {
 			if (baseEntity != null) {
 				// 40001: 登录失效
 				if ("40001".equals(baseEntity.getState())) {
-					if (flag != -1011) {
+					if (flag != HttpConstant.URL_LOGIN) {
 						BaseApplication.getInstance().closeAll();
 						AppUtils.showToast(context, "登录超时");
 						AppUtils.userLoginOut(context);
@@ -1034,7 +1034,7 @@ public class HttpResult {
 			if (statusCode == 900) {
 				showToast("网络连接异常");
 			}
-			responseHandler.sendEmptyMessage(-2);
+			responseHandler.sendEmptyMessage(HttpConstant.HTTP_FAIL);
 		}
 
 		@Override
@@ -1042,7 +1042,7 @@ public class HttpResult {
 			if (progressDialog != null) {
 				progressDialog.show();
 			}
-			responseHandler.sendEmptyMessage(-3);
+			responseHandler.sendEmptyMessage(HttpConstant.HTTP_START);
 		}
 
 		@Override
@@ -1050,7 +1050,7 @@ public class HttpResult {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			responseHandler.sendEmptyMessage(-4);
+			responseHandler.sendEmptyMessage(HttpConstant.HTTP_FINISH);
 		}
 
 	}

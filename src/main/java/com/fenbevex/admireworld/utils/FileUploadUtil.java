@@ -78,7 +78,7 @@ public class FileUploadUtil {
 	public void uploadFile(final HashMap<String,String> params,final LinkedList<ArrayList<String>> selectedData) {
 		if(!HttpResult.isNetworkConnected(context)){
 			// -5 reports no network; no upload thread is started.
-			handler.sendEmptyMessage(-5);
+			handler.sendEmptyMessage(HttpConstant.NET_CONN_ERROR);
 			Toast.makeText(context, "网络连接异常！", Toast.LENGTH_SHORT).show();
 		}else{
 			//提示框打开
@@ -128,7 +128,7 @@ public class FileUploadUtil {
 						postFile(params,files);
 					} catch (AbAppException e) {
 						e.printStackTrace();
-						handler.sendEmptyMessage(-2);
+						handler.sendEmptyMessage(HttpConstant.HTTP_FAIL);
 						if(progressDialog != null){
 							progressDialog.dismiss();
 						}
@@ -145,7 +145,7 @@ public class FileUploadUtil {
 	 */
 	public void uploadFile(final HashMap<String,String> params,final List<String> imagePaths) {
 		if(!HttpResult.isNetworkConnected(context)){
-			handler.sendEmptyMessage(-5);
+			handler.sendEmptyMessage(HttpConstant.NET_CONN_ERROR);
 			Toast.makeText(context, "网络连接异常！", Toast.LENGTH_SHORT).show();
 		}else{
 			//提示框打开
@@ -193,7 +193,7 @@ public class FileUploadUtil {
 						postFile(params,files);
 					} catch (AbAppException e) {
 						e.printStackTrace();
-						handler.sendEmptyMessage(-2);
+						handler.sendEmptyMessage(HttpConstant.HTTP_FAIL);
 						if(progressDialog != null){
 							progressDialog.dismiss();
 						}
@@ -303,7 +303,7 @@ public class FileUploadUtil {
 				Log.i("AdmireWorld", "result:" + result);
 				handler.obtainMessage(flag,ret,0,result).sendToTarget();
 			} else {
-				handler.sendEmptyMessage(-2);
+				handler.sendEmptyMessage(HttpConstant.HTTP_FAIL);
 			}
 			//取消进度框
 			if(this.progressDialog != null){
