@@ -53,7 +53,6 @@ public class MyAttendActivity extends MyBaseActivity {
     private MyVotesFragment fragment3;
 
     private int screenWidth; // 屏幕宽度
-    private int currentIndex; // 当前viewpager索引
 
     /**
      * 
@@ -127,7 +126,6 @@ public class MyAttendActivity extends MyBaseActivity {
         // and are not rebuilt when switching tabs.
         viewpager_content.setOffscreenPageLimit(3);
         // This is set before the listener is attached, so no onPageSelected fires for it.
-        // currentIndex keeps its default of 0, which matches.
         viewpager_content.setCurrentItem(0);
         viewpager_content.setOnPageChangeListener(new ViewPagerImpl());
     }
@@ -178,9 +176,6 @@ public class MyAttendActivity extends MyBaseActivity {
                 default:
                     break;
             }
-            // currentIndex is updated only once a page is selected. During a swipe it still names
-            // the page the swipe started from.
-            currentIndex = position;
         }
 
         @Override

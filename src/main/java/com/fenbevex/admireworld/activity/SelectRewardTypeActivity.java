@@ -52,7 +52,6 @@ public class SelectRewardTypeActivity extends MyBaseActivity {
 	private RewardFragment1 fragment2;
 	private RewardFragment1 fragment3;
 	
-	private int currentIndex;
 	private int screenWidth;
 
 	private String title = "";
@@ -196,9 +195,6 @@ public class SelectRewardTypeActivity extends MyBaseActivity {
 			default:
 				break;
 			}
-			// currentIndex changes only once a page is selected, so during a drag it still holds
-			// the starting page.
-			currentIndex = position;
 		}
 
 		/**页面滑动的时候调用，它会不断被调用*/

@@ -66,8 +66,6 @@ public class RankingListFragment extends BaseFragment {
 		
 	private int screenWidth;										//屏幕的宽
 	
-	private int currentIndex;										//目前的itme
-	
 
 	private MyReceiver myReceiver = null;
 	
@@ -193,7 +191,6 @@ public class RankingListFragment extends BaseFragment {
 				setPitchOn(2);
 				break;
 			}
-			currentIndex = position;
 		}
 
 		@Override
