@@ -197,7 +197,7 @@ public class ManyTaskDetailsActivity extends MyBaseActivity {
 		if (titleList.size() >= 5) {
 			item_width = BaseUtil.getWidth(mContext) / 4;
 		} else {
-			item_width = BaseUtil.getWidth(mContext) / titleList.size();
+			item_width = BaseUtil.getWidth(mContext) / Math.max(titleList.size(), 1);
 		}
 		
 		lay = (LinearLayout) findViewById(R.id.lay);
@@ -352,30 +352,32 @@ public class ManyTaskDetailsActivity extends MyBaseActivity {
 		tv_activity_title.setText(taskDetail.getTask_category_name());
 		task_sn = taskDetail.getTask_sn();
 		
-		// 用户头像
-		ImageManagerUtil.displayHead(user_head_image, taskDetail.getMemberMap().getHeadPortrait());
+		if (taskDetail.getMemberMap() != null) {
+			// 用户头像
+			ImageManagerUtil.displayHead(user_head_image, taskDetail.getMemberMap().getHeadPortrait());
 
-		// 用户昵称
-		tv_username.setText(taskDetail.getMemberMap().getNickname());
+			// 用户昵称
+			tv_username.setText(taskDetail.getMemberMap().getNickname());
 
-		// 用户名
-		username = taskDetail.getMemberMap().getUsername();
+			// 用户名
+			username = taskDetail.getMemberMap().getUsername();
 
-		// 用户性别
-		tv_sex.setVisibility(View.VISIBLE);
-		if ("male".equals(taskDetail.getMemberMap().getGender())) {
-			tv_sex.setImageResource(R.drawable.man_img);
-		} else if ("female".equals(taskDetail.getMemberMap().getGender())) {
-			tv_sex.setImageResource(R.drawable.woman_img);
-		} else {
-			tv_sex.setVisibility(View.GONE);
-		}
+			// 用户性别
+			tv_sex.setVisibility(View.VISIBLE);
+			if ("male".equals(taskDetail.getMemberMap().getGender())) {
+				tv_sex.setImageResource(R.drawable.man_img);
+			} else if ("female".equals(taskDetail.getMemberMap().getGender())) {
+				tv_sex.setImageResource(R.drawable.woman_img);
+			} else {
+				tv_sex.setVisibility(View.GONE);
+			}
 
-		// 用户是否是股东
-		if (taskDetail.getMemberMap().getIs_shareholder()) {
-			img_label.setVisibility(View.VISIBLE);
-		} else {
-			img_label.setVisibility(View.GONE);
+			// 用户是否是股东
+			if (taskDetail.getMemberMap().getIs_shareholder()) {
+				img_label.setVisibility(View.VISIBLE);
+			} else {
+				img_label.setVisibility(View.GONE);
+			}
 		}
 
 		// 任务描述
@@ -434,7 +436,7 @@ public class ManyTaskDetailsActivity extends MyBaseActivity {
 		}
 	}
 	
-	private String content;
+	private String content = "";
 	private ViewGroup.MarginLayoutParams title;
 	
 

@@ -312,29 +312,31 @@ public class Singletask1DetailActivity extends MyBaseActivity implements View.On
 		task_title = taskDetail.getTask_item().getName();
 		task_content = taskDetail.getTask_item().getIntroduction();
 
-		// 设置任务发起人信息
-		ImageManagerUtil.displayHead(user_head_image, taskDetail.getMemberMap().getHeadPortrait());
-		// 性别
-		tv_sex.setVisibility(View.VISIBLE);
-		// Only "male" and "female" show an icon. Any other value, including null, hides it.
-		if ("male".equals(taskDetail.getMemberMap().getGender())) {
-			tv_sex.setImageResource(R.drawable.man_img);
-		} else if ("female".equals(taskDetail.getMemberMap().getGender())) {
-			tv_sex.setImageResource(R.drawable.woman_img);
-		} else {
-			tv_sex.setVisibility(View.GONE);
-		}
+		if (taskDetail.getMemberMap() != null) {
+			// 设置任务发起人信息
+			ImageManagerUtil.displayHead(user_head_image, taskDetail.getMemberMap().getHeadPortrait());
+			// 性别
+			tv_sex.setVisibility(View.VISIBLE);
+			// Only "male" and "female" show an icon. Any other value, including null, hides it.
+			if ("male".equals(taskDetail.getMemberMap().getGender())) {
+				tv_sex.setImageResource(R.drawable.man_img);
+			} else if ("female".equals(taskDetail.getMemberMap().getGender())) {
+				tv_sex.setImageResource(R.drawable.woman_img);
+			} else {
+				tv_sex.setVisibility(View.GONE);
+			}
 
-		// 加载发布人头衔
-		if (taskDetail.getMemberMap() != null && taskDetail.getMemberMap().getMemberTitleMaps() != null && taskDetail.getMemberMap().getMemberTitleMaps().size() > 0) {
-			setTitleTags(fl_titles, taskDetail.getMemberMap().getMemberTitleMaps());
-		}
-		// 发布人用户名
-		tv_username.setText(taskDetail.getMemberMap().getNickname());
-		if (taskDetail.getMemberMap().getIs_shareholder()) {
-			img_label.setVisibility(View.VISIBLE);
-		} else {
-			img_label.setVisibility(View.GONE);
+			// 加载发布人头衔
+			if (taskDetail.getMemberMap() != null && taskDetail.getMemberMap().getMemberTitleMaps() != null && taskDetail.getMemberMap().getMemberTitleMaps().size() > 0) {
+				setTitleTags(fl_titles, taskDetail.getMemberMap().getMemberTitleMaps());
+			}
+			// 发布人用户名
+			tv_username.setText(taskDetail.getMemberMap().getNickname());
+			if (taskDetail.getMemberMap().getIs_shareholder()) {
+				img_label.setVisibility(View.VISIBLE);
+			} else {
+				img_label.setVisibility(View.GONE);
+			}
 		}
 		// 设置方案结束倒计时
 		task_time.setEndTime(taskDetail.getTask_item().getEnd_time());
@@ -376,7 +378,9 @@ public class Singletask1DetailActivity extends MyBaseActivity implements View.On
 			gv_task_images.setVisibility(View.GONE);
 		}
 		// 账号
-		username = taskDetail.getMemberMap().getUsername();
+		if (taskDetail.getMemberMap() != null) {
+			username = taskDetail.getMemberMap().getUsername();
+		}
 		// 任务ID
 		task_id = taskDetail.getTask_id();
 		task_item_sn = taskDetail.getTask_item().getTask_item_sn();

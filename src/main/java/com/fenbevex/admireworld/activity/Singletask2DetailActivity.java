@@ -346,7 +346,7 @@ public class Singletask2DetailActivity extends MyBaseActivity implements
 	};
 
 	/**
-	 * Reads getTask_item() and getMemberMap() without checking them, so both must be present.
+	 * Reads getTask_item() without checking it, so it must be present.
 	 */
 	public void setViewData(TaskDetailMapBean taskDetail) {
 		ls_programmes.setVisibility(View.VISIBLE);
@@ -366,34 +366,36 @@ public class Singletask2DetailActivity extends MyBaseActivity implements
 			MyConstant.time_difference = 0l;
 		}
 
-		tv_sex.setVisibility(View.VISIBLE);
-		if ("male".equals(taskDetail.getMemberMap().getGender())) {
-			tv_sex.setImageResource(R.drawable.man_img);
-		} else if ("female".equals(taskDetail.getMemberMap().getGender())) {
-			tv_sex.setImageResource(R.drawable.woman_img);
-		} else {
-			tv_sex.setVisibility(View.GONE);
+		if (taskDetail.getMemberMap() != null) {
+			tv_sex.setVisibility(View.VISIBLE);
+			if ("male".equals(taskDetail.getMemberMap().getGender())) {
+				tv_sex.setImageResource(R.drawable.man_img);
+			} else if ("female".equals(taskDetail.getMemberMap().getGender())) {
+				tv_sex.setImageResource(R.drawable.woman_img);
+			} else {
+				tv_sex.setVisibility(View.GONE);
+			}
+
+			ImageManagerUtil.displayHead(user_head_image, taskDetail.getMemberMap()
+					.getHeadPortrait());
+			tv_username.setText(taskDetail.getMemberMap().getNickname());
+
+			if (taskDetail.getMemberMap().getIs_shareholder()) {
+				img_label.setVisibility(View.VISIBLE);
+			} else {
+				img_label.setVisibility(View.GONE);
+			}
+
+			// When the member has no titles, fl_titles keeps whatever it already held.
+			if (taskDetail.getMemberMap() != null
+					&& taskDetail.getMemberMap().getMemberTitleMaps() != null
+					&& taskDetail.getMemberMap().getMemberTitleMaps().size() > 0) {// 将个人头衔添加到fl_titles布局中
+				setTitleTags(fl_titles, taskDetail.getMemberMap()
+						.getMemberTitleMaps());
+			}
+
+			username = taskDetail.getMemberMap().getUsername();
 		}
-
-		ImageManagerUtil.displayHead(user_head_image, taskDetail.getMemberMap()
-				.getHeadPortrait());
-		tv_username.setText(taskDetail.getMemberMap().getNickname());
-
-		if (taskDetail.getMemberMap().getIs_shareholder()) {
-			img_label.setVisibility(View.VISIBLE);
-		} else {
-			img_label.setVisibility(View.GONE);
-		}
-
-		// When the member has no titles, fl_titles keeps whatever it already held.
-		if (taskDetail.getMemberMap() != null
-				&& taskDetail.getMemberMap().getMemberTitleMaps() != null
-				&& taskDetail.getMemberMap().getMemberTitleMaps().size() > 0) {// 将个人头衔添加到fl_titles布局中
-			setTitleTags(fl_titles, taskDetail.getMemberMap()
-					.getMemberTitleMaps());
-		}
-
-		username = taskDetail.getMemberMap().getUsername();
 		task_id = taskDetail.getTask_id();
 		task_item_sn = taskDetail.getTask_item().getTask_item_sn();
 

@@ -175,7 +175,9 @@ public class ViewManyTaskActivity2 extends MyBaseActivity implements View.OnClic
 		share_url = taskDetail.getShare_url();
 		task_title = taskDetail.getTask_item().getName();
 		task_content = taskDetail.getTask_item().getIntroduction();
-		username = taskDetail.getMemberMap().getUsername();
+		if (taskDetail.getMemberMap() != null) {
+			username = taskDetail.getMemberMap().getUsername();
+		}
 		task_id = taskDetail.getTask_id();
 		task_time.setEndTime(taskDetail.getTask_item().getEnd_time());// 设置倒计时
 		if (taskDetail.getTask_item().getIsFree()){
@@ -350,8 +352,8 @@ public class ViewManyTaskActivity2 extends MyBaseActivity implements View.OnClic
 				TaskDetailMapEntity tdEntity = (TaskDetailMapEntity) msg.obj;
 				if (tdEntity != null) {
 					if (tdEntity.isSuccess()) {
-						// isLoad decides which pull indicator to stop. On failure only a toast is
-						// shown.
+						// isLoad decides which pull indicator to stop. On failure both are stopped
+						// and a toast is shown.
 						if (isLoad)
 							ls_programmes.stopLoadMore();
 						else
