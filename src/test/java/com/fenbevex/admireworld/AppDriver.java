@@ -93,6 +93,17 @@ public class AppDriver {
 		}
 	}
 
+	/** 像旋转屏幕一样，宿主保存当前界面的状态后重建它，然后等待稳定 */
+	public AppDriver recreate() {
+		for (ActivityController<? extends Activity> controller : opened) {
+			if (controller.get() == current) {
+				current = controller.recreate().get();
+				break;
+			}
+		}
+		return settle();
+	}
+
 	/** 点击当前界面上的一个视图，然后等待稳定 */
 	public AppDriver click(int id) {
 		current.findViewById(id).performClick();

@@ -201,14 +201,15 @@ public class PublishTest {
 	}
 
 	/**
-	 * 多任务：选多任务的方案模式，填主任务；添加一个子任务，给它标签、最多票数金额和现金悬赏后保存；
+	 * 多任务：发布页旋转后仍是发布入口，选多任务的方案模式，填主任务；添加一个子任务，给它标签、最多票数金额和现金悬赏后保存；
 	 * 再加一个又删去；改主任务的标题，再到付款。
 	 */
 	@Test
 	public void publishManyTask() {
 		AppDriver app = new AppDriver().signIn("13800008100", "secret8");
 		publishing(app, "开心一刻");
-		app.click(R.id.tv_many);
+		app.recreate().click(R.id.tv_many);
+		assertEquals(View.VISIBLE, onPage(app, R.id.mydrafts_list2, R.id.ll_type2).getVisibility());
 		tap(app, onPage(app, R.id.mydrafts_list2, R.id.rl_programme_pattern));
 		assertEquals("多任务征集方案", ((TextView) app.current.findViewById(R.id.tv_activity_title)).getText());
 		app.type(R.id.et_title, "三个笑话").type(R.id.et_content, "每个一段").click(R.id.bt_next);
@@ -216,6 +217,8 @@ public class PublishTest {
 		Activity tasks = app.current;
 		Map<String, Object> task = AppDriver.SERVER.state.find("task", "name", "三个笑话");
 		assertEquals(1, task.get("type"));
+		assertEquals(String.valueOf(AppDriver.SERVER.state.find("task_category", "name", "开心一刻").get("task_category_id")),
+				String.valueOf(task.get("task_category_id")));
 
 		tap(app, R.id.tv_head_right);
 		app.type(R.id.et_title, "第一个").type(R.id.et_content, "冷笑话").click(R.id.bt_next);
@@ -258,7 +261,7 @@ public class PublishTest {
 	}
 
 	/**
-	 * 任务图片：拍一张（相机经 FileProvider 写入），从相册再选一张，删去拍的那张，发布；发布页的图片打开图片浏览，
+	 * 任务图片：拍一张（相机经 FileProvider 写入），从相册再选一张，删去拍的那张，发布；发布页的图片打开图片浏览（进程重启后重建也不丢图），
 	 * 草稿箱里的缩略图打开图片浏览并从服务器取任务标题，两处显示的都是服务器送回的那张图。
 	 */
 	@Test
@@ -283,6 +286,9 @@ public class PublishTest {
 		app.settle();
 		assertEquals(ImageBrowseActivity.class, app.current.getClass());
 		assertTrue(app.texts().contains("节能省电"));
+		assertTrue(blue(app));
+		ImageBrowseActivity.imgIdArray = null;
+		app.recreate();
 		assertTrue(blue(app));
 
 		app.current = main;

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.fenbevex.admireworld.activity.GuidePageActivity;
 import com.fenbevex.admireworld.activity.LoginActivity;
@@ -25,11 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	/** 启动：版本检查通过后停在引导页，进入按钮打开登录 */
+	/** 启动：版本检查通过后停在引导页，旋转后引导图仍在，进入按钮打开登录 */
 	@Test
 	public void startReachesGuideAndEnterOpensLogin() {
 		AppDriver app = new AppDriver().launch();
 		assertEquals(GuidePageActivity.class, app.current.getClass());
+		app.recreate();
+		ImageView page = (ImageView) app.current.findViewById(R.id.iv_page);
+		assertEquals(R.drawable.welcome1, shadowOf(page.getDrawable()).getCreatedFromResId());
 		app.click(R.id.tv_enter);
 		assertEquals(LoginActivity.class, app.current.getClass());
 	}

@@ -69,6 +69,9 @@ public class ImageBrowseActivity extends MyBaseActivity {
 		task_sn = getIntent().getStringExtra("task_sn");
 		title = getIntent().getStringExtra("title");
 		content = getIntent().getStringExtra("content");
+		if (imgIdArray == null) {
+			imgIdArray = getIntent().getStringArrayListExtra("urls");
+		}
 		if (type == 1) {
 			if (!StringUtil.isEmpty(task_sn)) {
 				httpResult.getTaskInfo(task_sn);

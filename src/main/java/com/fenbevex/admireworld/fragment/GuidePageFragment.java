@@ -20,13 +20,16 @@ public class GuidePageFragment extends BaseFragment{
 	private int type;
 
 	/**
-	 * Kept so the system can re-create the fragment. type then stays 0, and no image is set.
+	 * Kept so the system can re-create the fragment. type then comes back from the arguments.
 	 */
 	public GuidePageFragment(){
 		
 	}
 	public GuidePageFragment(int type) {
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 	
 	@Override
@@ -35,6 +38,9 @@ public class GuidePageFragment extends BaseFragment{
 		view = inflater.inflate(R.layout.fragment_guidepage, null);
 		mContext = getActivity();
 		ViewUtils.inject(this, view);
+		if (getArguments() != null) {
+			type = getArguments().getInt("type");
+		}
 		init();
 		return view;
 	}

@@ -61,19 +61,25 @@ public class MyManyTaskFragment extends BaseFragment {
 	private MyReceiver myReceiver = null;
 	
 	/**
-	 * Leaves type 0, so the draft list is shown and the category id and name stay empty.
+	 * Leaves type 0, so the draft list is shown and the category id and name stay empty, unless
+	 * the system re-creates the fragment, when they come back from the arguments.
 	 */
 	public MyManyTaskFragment() {
 	}
 
 	public MyManyTaskFragment(int type) {
-		this.type = type;
+		this(type, "", "");
 	}
 	
 	public MyManyTaskFragment(int type, String taskCategoryId, String categoryName) {
 		this.type = type;
 		this.taskCategoryId = taskCategoryId;
 		this.categoryName = categoryName;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		args.putString("taskCategoryId", taskCategoryId);
+		args.putString("categoryName", categoryName);
+		setArguments(args);
 	}
 
 	private Handler mHandler = new Handler() {
@@ -138,6 +144,11 @@ public class MyManyTaskFragment extends BaseFragment {
 		view = inflater.inflate(R.layout.fragment_mymanytask, null);
 		mContext = getActivity();
 		ViewUtils.inject(this, view);
+		if (getArguments() != null) {
+			type = getArguments().getInt("type");
+			taskCategoryId = getArguments().getString("taskCategoryId");
+			categoryName = getArguments().getString("categoryName");
+		}
 		httpResult = new HttpResult(mContext, mHandler, "加载中...");
 		rigiterBroadcast();
 		init();
@@ -145,8 +156,7 @@ public class MyManyTaskFragment extends BaseFragment {
 	}
 
 	private void init() {
-		// With type 2, msgAdapter is never created. update() can still run from the broadcast,
-		// which is why it checks msgAdapter for null.
+		// With type 2, msgAdapter is never created, so the broadcast does not reload the list.
 		if(type == 2){
 			rl_list.setVisibility(View.GONE);
 			ll_type2.setVisibility(View.VISIBLE);
@@ -236,7 +246,7 @@ public class MyManyTaskFragment extends BaseFragment {
 	private class MyReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if ("update_drafts".equals(intent.getAction())) {
+			if (msgAdapter != null && "update_drafts".equals(intent.getAction())) {
 				update();
 			}
 		}

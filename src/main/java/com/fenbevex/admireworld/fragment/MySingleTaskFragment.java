@@ -119,15 +119,15 @@ public class MySingleTaskFragment extends BaseFragment {
 	};
 
 	/**
-	 * The system uses this constructor when it recreates the fragment, so type falls back to 0 and
-	 * the draft list is shown.
+	 * The system uses this constructor when it recreates the fragment; type and the category then
+	 * come back from the arguments.
 	 */
 	public MySingleTaskFragment() {
 
 	}
 
 	public MySingleTaskFragment(int type) {
-		this.type = type;
+		this(type, "", "");
 	}
 
 	/**
@@ -137,6 +137,11 @@ public class MySingleTaskFragment extends BaseFragment {
 		this.type = type;
 		this.taskCategoryId = taskCategoryId;
 		this.categoryName = categoryName;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		args.putString("taskCategoryId", taskCategoryId);
+		args.putString("categoryName", categoryName);
+		setArguments(args);
 	}
 
 	@SuppressLint("InflateParams")
@@ -147,6 +152,11 @@ public class MySingleTaskFragment extends BaseFragment {
 		this.view = inflater.inflate(R.layout.fragment_mysingletask, null);
 		mContext = getActivity();
 		ViewUtils.inject(this, view);
+		if (getArguments() != null) {
+			type = getArguments().getInt("type");
+			taskCategoryId = getArguments().getString("taskCategoryId");
+			categoryName = getArguments().getString("categoryName");
+		}
 		httpResult = new HttpResult(mContext, mHandler, "加载中...");
 		rigiterBroadcast();
 		init();

@@ -117,6 +117,7 @@ public class AppUtils {
 		ImageBrowseActivity.imgIdArray = urls;
 		Intent intent = new Intent(context, ImageBrowseActivity.class);
 		intent.putExtra("position", position);
+		intent.putStringArrayListExtra("urls", urls);
 		intent.putExtra("type", type);
 		intent.putExtra("task_sn", task_sn);
 		context.startActivity(intent);
@@ -128,6 +129,7 @@ public class AppUtils {
 		ImageBrowseActivity.imgIdArray = urls;
 		Intent intent = new Intent(context, ImageBrowseActivity.class);
 		intent.putExtra("position", position);
+		intent.putStringArrayListExtra("urls", urls);
 		intent.putExtra("type", type);
 		intent.putExtra("title", title);
 		intent.putExtra("content", content);
