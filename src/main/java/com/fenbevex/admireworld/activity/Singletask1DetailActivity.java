@@ -327,7 +327,7 @@ public class Singletask1DetailActivity extends MyBaseActivity implements View.On
 			}
 
 			// 加载发布人头衔
-			if (taskDetail.getMemberMap() != null && taskDetail.getMemberMap().getMemberTitleMaps() != null && taskDetail.getMemberMap().getMemberTitleMaps().size() > 0) {
+			if (taskDetail.getMemberMap().getMemberTitleMaps() != null && taskDetail.getMemberMap().getMemberTitleMaps().size() > 0) {
 				setTitleTags(fl_titles, taskDetail.getMemberMap().getMemberTitleMaps());
 			}
 			// 发布人用户名

@@ -387,8 +387,7 @@ public class Singletask2DetailActivity extends MyBaseActivity implements
 			}
 
 			// When the member has no titles, fl_titles keeps whatever it already held.
-			if (taskDetail.getMemberMap() != null
-					&& taskDetail.getMemberMap().getMemberTitleMaps() != null
+			if (taskDetail.getMemberMap().getMemberTitleMaps() != null
 					&& taskDetail.getMemberMap().getMemberTitleMaps().size() > 0) {// 将个人头衔添加到fl_titles布局中
 				setTitleTags(fl_titles, taskDetail.getMemberMap()
 						.getMemberTitleMaps());
